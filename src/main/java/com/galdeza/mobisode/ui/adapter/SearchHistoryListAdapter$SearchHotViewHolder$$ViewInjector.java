@@ -1,0 +1,22 @@
+package com.galdeza.mobisode.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdeza.mobisode.R;
+
+public class SearchHistoryListAdapter$SearchHotViewHolder$$ViewInjector<T extends SearchHistoryListAdapter.SearchHotViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.text_title, "field 'text_title'");
+    target.titleView = finder.a(view, R.id.text_title, "field 'text_title'");
+    view = finder.a(source, R.id.delete, "field 'delete'");
+    target.deleteView = finder.a(view, R.id.delete, "field 'delete'");
+  }
+
+  @Override public void reset(T target) {
+    target.titleView = null;
+    target.deleteView = null;
+  }
+}

@@ -1,0 +1,56 @@
+/*
+ * Binds DownloadCachingFragment's view fields to the views with matching ids in the inflated
+ * layout. Each id is looked up from source and the result is assigned to the field of the same
+ * role, and reset clears every field again so the fragment holds no views after teardown.
+ */
+package com.galdeza.mobisode.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdeza.mobisode.R;
+
+public class DownloadCachingFragment$$ViewInjector<T extends DownloadCachingFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each pair of calls takes the same id twice, first against source and then against the
+    // returned view, before assigning the typed field.
+    view = finder.a(source, R.id.download_system_info, "field 'systemInfo'");
+    target.systemInfo = finder.a(view, R.id.download_system_info, "field 'systemInfo'");
+
+    view = finder.a(source, R.id.download_list, "field 'mListView'");
+    target.listView = finder.a(view, R.id.download_list, "field 'mListView'");
+
+    view = finder.a(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    // deleteLayout is declared as a plain View, so the looked-up view is assigned directly without
+    // a second call.
+    target.deleteLayout = view;
+
+    view = finder.a(source, R.id.select_all, "field 'select_all'");
+    target.selectAll = finder.a(view, R.id.select_all, "field 'select_all'");
+
+    view = finder.a(source, R.id.delete, "field 'delete'");
+    target.delete = finder.a(view, R.id.delete, "field 'delete'");
+
+    view = finder.a(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = finder.a(view, R.id.empty_layout, "field 'empty_layout'");
+
+    view = finder.a(source, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
+    target.cacheBgText = finder.a(view, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
+  }
+
+  /**
+   * Must clear every field that inject assigns; a field added to inject but not here would keep
+   * its view after reset.
+   */
+  @Override public void reset(T target) {
+    target.systemInfo = null;
+    target.listView = null;
+    target.deleteLayout = null;
+    target.selectAll = null;
+    target.delete = null;
+    target.emptyLayout = null;
+    target.cacheBgText = null;
+  }
+}

@@ -54,7 +54,7 @@ public class DownloadUtil {
             } else {
                 SystemTools.showToast(context, "已开始下载，请到“我的缓存”看看吧");
             }
-            if (SystemTools.isWifi(context) && !new SharedPreferencesHelper(context).getBoolean("is2G3G", false)) {//WIFI状态且未设置is2G3G时直接下载
+            if (SystemTools.isWifi(context) || new SharedPreferencesHelper(context).getBoolean("is2G3G", false)) {//WIFI状态或已允许2G/3G/4G下载时直接下载
                 queueDownload();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -18,8 +18,8 @@ public class AboutActivity$$ViewInjector<T extends AboutActivity> extends BaseAc
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.version_code, "field 'version_code'");
-    target.versionCode = (TextView) finder.a(view, R.id.version_code, "field 'version_code'");
+    view = (View) finder.findRequiredView(source, R.id.version_code, "field 'version_code'");
+    target.versionCode = (TextView) finder.castView(view, R.id.version_code, "field 'version_code'");
   }
 
   @Override public void reset(T target) {

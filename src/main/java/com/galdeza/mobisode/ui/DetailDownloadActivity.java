@@ -12,7 +12,7 @@ import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.model.ProgramItemDetail;
 import com.galdeza.mobisode.ui.base.BackBaseActivity;
 import com.galdeza.mobisode.ui.fragment.DetailDownloadFragment;
-import com.galdeza.mobisode.util.ToastUtil;
+import com.galdeza.mobisode.util.SystemTools;
 
 /**
  * 剧集下载界面
@@ -34,7 +34,7 @@ public class DetailDownloadActivity extends BackBaseActivity {
         // A missing or null extra ends the activity with a toast before any layout is set, so the
         // fragment is never created without a program.
         if (programItem == null) {
-            ToastUtil.showToast(this, "无法获取剧集列表");
+            SystemTools.showToast(this, "无法获取剧集列表");
             finish();
             return;
         }
@@ -44,7 +44,7 @@ public class DetailDownloadActivity extends BackBaseActivity {
         setTitleText(getString(R.string.detail_download_title));
 
 
-        getSupportFragmentManager().a().
-                b(R.id.container, DetailDownloadFragment.newInstance(programItem)).a();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.container, DetailDownloadFragment.newInstance(programItem)).commit();
     }
 }

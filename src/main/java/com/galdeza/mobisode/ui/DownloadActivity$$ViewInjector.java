@@ -21,10 +21,10 @@ public class DownloadActivity$$ViewInjector<T extends DownloadActivity> extends 
     View view;
     // The description strings name mVpRegister and mIndicator, while the fields filled are
     // viewPager and indicator.
-    view = (View) finder.a(source, R.id.vpRegister, "field 'mVpRegister'");
-    target.viewPager = (ViewPager) finder.a(view, R.id.vpRegister, "field 'mVpRegister'");
-    view = (View) finder.a(source, R.id.fxIndicator, "field 'mIndicator'");
-    target.indicator = (FixedIndicatorView) finder.a(view, R.id.fxIndicator, "field 'mIndicator'");
+    view = (View) finder.findRequiredView(source, R.id.vpRegister, "field 'mVpRegister'");
+    target.viewPager = (ViewPager) finder.castView(view, R.id.vpRegister, "field 'mVpRegister'");
+    view = (View) finder.findRequiredView(source, R.id.fxIndicator, "field 'mIndicator'");
+    target.indicator = (FixedIndicatorView) finder.castView(view, R.id.fxIndicator, "field 'mIndicator'");
   }
 
   @Override public void reset(T target) {

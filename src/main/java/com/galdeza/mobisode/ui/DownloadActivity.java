@@ -84,9 +84,9 @@ public class DownloadActivity extends BackBaseActivity {
 
             //分别选择缓存两个页面
             if (indicatorViewPager.a()==0){
-                EventBus.a().c(new DownloadCachingEvent(editing));
+                EventBus.getDefault().post(new DownloadCachingEvent(editing));
             }else {
-                EventBus.a().c(new DownloadCachedEvent(editing));
+                EventBus.getDefault().post(new DownloadCachedEvent(editing));
             }
         }
         return super.onOptionsItemSelected(item);
@@ -97,8 +97,8 @@ public class DownloadActivity extends BackBaseActivity {
         //底部线的指示标杆
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         // The ColorBar gets the tab_channel_text_2 colour and 2dp converted to pixels by
-        // UiUtils.dip2px.
-        indicatorViewPager.a(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dip2px(this, 2)));
+        // UiUtils.dpToPx.
+        indicatorViewPager.a(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
         indicatorViewPager.a(new DownloadPagerAdapter(getSupportFragmentManager()));
 
         indicatorViewPager.a(new IndicatorViewPager.OnIndicatorPageChangeListener() {
@@ -110,9 +110,9 @@ public class DownloadActivity extends BackBaseActivity {
                 // tap again goes from 编辑 to 取消.
                 editing = false;
                 if (indicatorViewPager.a()==0){
-                    EventBus.a().c(new DownloadCachingEvent(editing));
+                    EventBus.getDefault().post(new DownloadCachingEvent(editing));
                 }else {
-                    EventBus.a().c(new DownloadCachedEvent(editing));
+                    EventBus.getDefault().post(new DownloadCachedEvent(editing));
                 }
             }
         });

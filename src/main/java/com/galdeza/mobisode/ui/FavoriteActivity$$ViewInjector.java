@@ -19,10 +19,10 @@ public class FavoriteActivity$$ViewInjector<T extends FavoriteActivity> extends 
 
     View view;
     // The description strings name the layout ids rather than the Java fields they fill.
-    view = (View) finder.a(source, R.id.view_grid, "field 'view_grid'");
-    target.gridView = (GridView) finder.a(view, R.id.view_grid, "field 'view_grid'");
-    view = (View) finder.a(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout = (LinearLayout) finder.a(view, R.id.empty_layout, "field 'empty_layout'");
+    view = (View) finder.findRequiredView(source, R.id.view_grid, "field 'view_grid'");
+    target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'view_grid'");
+    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
   }
 
   @Override public void reset(T target) {

@@ -53,7 +53,7 @@ public class FavoriteActivity extends BackBaseActivity {
     private void loadFavorites() {
         List<Favorite> list = FavoriteUtil.getFavorites(this);
         //每次进入都重新取收藏并刷新列表
-        adapter.setData(list);
+        adapter.setItems(list);
 
         // A null or empty list shows the empty layout; any entry hides it.
         if (list != null && list.size() > 0) {

@@ -31,7 +31,7 @@ public class FeedbackActivity extends BackBaseActivity {
         String id = agent.getDefaultConversation().getId();//umeng意见反馈
 
 
-        getSupportFragmentManager().a().b(R.id.container, FeedbackFragment.newInstance(id)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, FeedbackFragment.newInstance(id)).commit();
     }
 
 }

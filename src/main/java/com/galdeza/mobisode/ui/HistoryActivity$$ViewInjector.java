@@ -22,32 +22,32 @@ public class HistoryActivity$$ViewInjector<T extends HistoryActivity> extends Ba
     super.inject(finder, target, source);
 
     View view;
-    // list_view is looked up with finder.b and a null description, unlike the other views, which
-    // use finder.a with a description.
-    view = (View) finder.b(source, R.id.list_view, null);
-    target.recyclerView = (RecyclerView) finder.a(view, R.id.list_view, "field 'list_view'");
-    view = (View) finder.a(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
-    target.deleteLayout = (LinearLayout) finder.a(view, R.id.linear_delete_layout, "field 'linear_delete_layout'");
-    view = (View) finder.a(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout = (LinearLayout) finder.a(view, R.id.empty_layout, "field 'empty_layout'");
-    view = (View) finder.a(source, R.id.select_all, "field 'select_all' and method 'clickSelectAll'");
-    target.selectAllText = (TextView) finder.a(view, R.id.select_all, "field 'select_all'");
+    // list_view is looked up with findOptionalView and a null description, unlike the other views, which
+    // use findRequiredView with a description.
+    view = (View) finder.findOptionalView(source, R.id.list_view, null);
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.list_view, "field 'list_view'");
+    view = (View) finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    target.deleteLayout = (LinearLayout) finder.castView(view, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
+    view = (View) finder.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'clickSelectAll'");
+    target.selectAllText = (TextView) finder.castView(view, R.id.select_all, "field 'select_all'");
     // The view just stored in selectAllText also receives this listener, so the label and its
     // click handling share one widget.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.updateSelectAllState();
         }
       });
     // The delete view both shows the count set by setButtonState and triggers deletion.
-    view = (View) finder.a(source, R.id.delete, "field 'delete' and method 'clickDelete'");
-    target.deleteText = (TextView) finder.a(view, R.id.delete, "field 'delete'");
+    view = (View) finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'clickDelete'");
+    target.deleteText = (TextView) finder.castView(view, R.id.delete, "field 'delete'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.deleteSelected();

@@ -37,6 +37,6 @@ public class HomeChannelMoreActivity extends BackBaseActivity {
 
         setTitleText(title);
 
-        getSupportFragmentManager().a().b(R.id.container, HomeChannelMoreFragment.newInstance(id)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeChannelMoreFragment.newInstance(id)).commit();
     }
 }

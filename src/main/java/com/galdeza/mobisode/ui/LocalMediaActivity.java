@@ -44,6 +44,6 @@ public class LocalMediaActivity extends BackBaseActivity {
         getTitleBar().setVisibility(View.GONE);
 
 
-        getSupportFragmentManager().a().b(R.id.container, LocalMediaFragment.newInstance(filePath, title)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LocalMediaFragment.newInstance(filePath, title)).commit();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Binds SettingActivity's views: inject first runs the parent's bindings, then assigns
- * target.recyclerView from finder.a on the view looked up under R.id.lv_setting, and reset clears
+ * target.recyclerView from finder.castView on the view looked up under R.id.lv_setting, and reset clears
  * the parent's fields and then recyclerView.
  */
 package com.galdeza.mobisode.ui;
@@ -17,8 +17,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> extends Ba
         super.inject(finder, target, source);
 
         View view;
-        view = finder.b(source, R.id.lv_setting, null);
-        target.recyclerView = finder.a(view, R.id.lv_setting, "field 'lv_setting'");
+        view = finder.findOptionalView(source, R.id.lv_setting, null);
+        target.recyclerView = finder.castView(view, R.id.lv_setting, "field 'lv_setting'");
     }
 
     @Override public void reset(T target) {

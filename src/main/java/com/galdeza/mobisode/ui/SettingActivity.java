@@ -47,6 +47,6 @@ public class SettingActivity extends BackBaseActivity {
         personalContents.add(new PersonalContent("A", getString(R.string.setting_push), ""));
         personalContents.add(new PersonalContent("A", getString(R.string.setting_cache), ""));
         personalContents.add(new PersonalContent("A", getString(R.string.setting_update), ""));
-        adapter.setItems(personalContents);
+        adapter.setData(personalContents);
     }
 }

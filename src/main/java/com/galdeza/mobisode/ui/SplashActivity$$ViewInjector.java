@@ -1,6 +1,6 @@
 /*
- * Binds SplashActivity's views after the parent's bindings: splashLogo takes the finder.a result
- * for R.id.splash_logo as it is, while textView takes a second finder.a call on the view found for
+ * Binds SplashActivity's views after the parent's bindings: splashLogo takes the findRequiredView result
+ * for R.id.splash_logo as it is, while textView takes a castView call on the view found for
  * R.id.splash_text. reset nulls both fields after the parent's reset.
  */
 package com.galdeza.mobisode.ui;
@@ -17,10 +17,10 @@ public class SplashActivity$$ViewInjector<T extends SplashActivity> extends Base
         super.inject(finder, target, source);
 
         View view;
-        view = finder.a(source, R.id.splash_logo, "field 'mSplashLogo'");
+        view = finder.findRequiredView(source, R.id.splash_logo, "field 'mSplashLogo'");
         target.splashLogo = view;
-        view = finder.a(source, R.id.splash_text, "field 'mTextView'");
-        target.textView = finder.a(view, R.id.splash_text, "field 'mTextView'");
+        view = finder.findRequiredView(source, R.id.splash_text, "field 'mTextView'");
+        target.textView = finder.castView(view, R.id.splash_text, "field 'mTextView'");
     }
 
     @Override public void reset(T target) {

@@ -261,7 +261,7 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         selection = (value != null && value.length() > 0) ? value.length() : 0;
         nameInput.setSelection(selection);
         nameInput.setHint(hint);
-        setActionBarTitle(title);
+        setTitleText(title);
     }
 
     @Override

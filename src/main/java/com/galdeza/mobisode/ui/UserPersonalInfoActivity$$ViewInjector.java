@@ -19,9 +19,9 @@ public class UserPersonalInfoActivity$$ViewInjector<T extends UserPersonalInfoAc
     super.inject(finder, target, source);
 
     View view;
-    view = finder.b(source, R.id.lv_personal, null);
+    view = finder.findOptionalView(source, R.id.lv_personal, null);
     target.personalList = finder.castView(view, R.id.lv_personal, "field 'lv_personal'");
-    view = finder.a(source, R.id.btn_logout, "method 'logout'");
+    view = finder.findRequiredView(source, R.id.btn_logout, "method 'logout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -158,7 +158,7 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
 
     @Override
     public void failure(RetrofitError error) {
-        SystemTools.showToast(this, "修改昵称失败！");
+        SystemTools.showToast(this, "修改性别失败！");
     }
 
     /**
@@ -182,11 +182,11 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
                    break;
                case R.id.btn_man:
                    selectedGender = "男";
-                   userApi.updateUser(UserCreateParamsUtil.createParams("gender", userId + "", "m"), UserPersonalInfoActivity.this);
+                   userApi.updateUser(UserCreateParamsUtil.updateUserInfoParams("gender", userId + "", "m"), UserPersonalInfoActivity.this);
                    break;
                case R.id.btn_feman:
                    selectedGender = "女";
-                   userApi.updateUser(UserCreateParamsUtil.createParams("gender", userId + "", "f"), UserPersonalInfoActivity.this);
+                   userApi.updateUser(UserCreateParamsUtil.updateUserInfoParams("gender", userId + "", "f"), UserPersonalInfoActivity.this);
                    break;
            }
         }

@@ -18,6 +18,6 @@ public class UserRegisterActivity extends BackBaseActivity {
 
         setContentView(R.layout.activity_user_register);
         setTitle("注册");
-        getSupportFragmentManager().a().b(R.id.container,new RegisterFragment()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,new RegisterFragment()).commit();
     }
 }

@@ -54,7 +54,7 @@ public class ActivityJumper {
 
                         intent.setClass(context, ProgramDetailActivity.class);
                     } else {
-                        ToastUtil.show(context, "未定义跳转类型：" + type);
+                        SystemTools.showToast(context, "未定义跳转类型：" + type);
                         return;
                     }
 

@@ -43,7 +43,7 @@ public abstract class ApiInsertComment implements Callback {
         if (message.getErrorCode().equals("0")) {
             onSuccess();
         } else if (context != null)
-            ToastUtil.show(context, "发送失败");
+            SystemTools.showToast(context, "发送失败");
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class ApiInsertComment implements Callback {
     @Override
     public void failure(RetrofitError error) {
         if (context != null)
-            ToastUtil.show(context, "发送失败");
+            SystemTools.showToast(context, "发送失败");
     }
 
     public abstract void onSuccess();

@@ -29,7 +29,7 @@ public abstract class ApiLoaderProgramDetail implements Callback {
                 onDetailLoaded(detail);
             } else {
                 if (context != null) {
-                    ToastUtil.show(context, "暂时无法获取节目信息");
+                    SystemTools.showToast(context, "暂时无法获取节目信息");
                     Log.d("Streaming", "Program detail fragment info : " + detail.getErrorMessage());
                 }
             }
@@ -46,7 +46,7 @@ public abstract class ApiLoaderProgramDetail implements Callback {
     @Override
     public void failure(RetrofitError error) {
         if (context != null) {
-            ToastUtil.show(context, "暂时无法获取节目信息");
+            SystemTools.showToast(context, "暂时无法获取节目信息");
         }
     }
 }

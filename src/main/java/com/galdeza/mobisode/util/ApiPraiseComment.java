@@ -46,7 +46,7 @@ public abstract class ApiPraiseComment implements Callback {
         if (message.getErrorCode().equals("0")) {
             onSuccess();
         } else if (context != null)
-            ToastUtil.show(context, "发送失败");
+            SystemTools.showToast(context, "发送失败");
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class ApiPraiseComment implements Callback {
     @Override
     public void failure(RetrofitError error) {
         if (context != null)
-            ToastUtil.show(context, "发送失败");
+            SystemTools.showToast(context, "发送失败");
     }
 
     public abstract void onSuccess();

@@ -14,11 +14,11 @@ import com.galdeza.mobisode.R;
 public class ChannelProgramListAdapter$ProgramItemHolder$$ViewInjector<T extends ChannelProgramListAdapter.ProgramItemHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
     target.image = finder.castView(view, R.id.image, "field 'image'");
-    view = finder.a(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.detail, "field 'detail'");
+    view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
     target.detail = finder.castView(view, R.id.detail, "field 'detail'");
   }
 

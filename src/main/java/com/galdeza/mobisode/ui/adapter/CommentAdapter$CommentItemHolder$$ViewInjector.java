@@ -15,17 +15,17 @@ import com.galdeza.mobisode.R;
 public class CommentAdapter$CommentItemHolder$$ViewInjector<T extends CommentAdapter.CommentItemHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
     target.image = finder.castView(view, R.id.image, "field 'image'");
-    view = finder.a(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = finder.castView(view, R.id.time, "field 'time'");
-    view = finder.a(source, R.id.content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
     target.content = finder.castView(view, R.id.content, "field 'content'");
-    view = finder.a(source, R.id.rating, "field 'rating'");
+    view = finder.findRequiredView(source, R.id.rating, "field 'rating'");
     target.rating = finder.castView(view, R.id.rating, "field 'rating'");
-    view = finder.a(source, R.id.rating_layout, "field 'rating_layout'");
+    view = finder.findRequiredView(source, R.id.rating_layout, "field 'rating_layout'");
     target.ratingLayout = view;
   }
 

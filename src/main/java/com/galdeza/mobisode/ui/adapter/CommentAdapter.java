@@ -18,7 +18,7 @@ import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.model.Comment;
 import com.galdeza.mobisode.ui.base.BaseAdapter;
 import com.galdeza.mobisode.util.ApiPraiseComment;
-import com.galdeza.mobisode.util.ToastUtil;
+import com.galdeza.mobisode.util.SystemTools;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter<Comment> {
             public void onClick(View view) {
                 // A tap on a recorded position only shows a toast and sends no request.
                 if((praisedIds).contains(position)){
-                    ToastUtil.show(parent.getContext(),"这条评论您已经点过赞了");
+                    SystemTools.showToast(parent.getContext(),"这条评论您已经点过赞了");
                 }else {
                     new ApiPraiseComment(view.getContext()){
                         @Override

@@ -72,7 +72,7 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
 
     public void selectAll(boolean selectMode) {
         if (selectMode) {
-            completeListener.updateSelectedCount(getCount());
+            completeListener.setButtonState(getCount());
             for (int i = 0; i < getCount(); i++) {
                 Download download = (Download) getItem(i);
                 if (!selectedItems.contains(download)) {
@@ -80,7 +80,7 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
                 }
             }
         } else {
-            completeListener.updateSelectedCount(0);
+            completeListener.setButtonState(0);
             selectedItems.clear();
         }
         notifyDataSetChanged();
@@ -102,10 +102,10 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
             List<Download> list = downloadDao.queryBuilder()
                     .where(DownloadDao.Properties.State.eq(HttpHandler.State.SUCCESS)).list();
             Collections.reverse(list);
-            completeListener.updateListNotEmpty(list != null && list.size() > 0);
+            completeListener.setButtonEnabled(list != null && list.size() > 0);
             this.replaceItems(list);
             selectedItems.clear();
-            completeListener.updateSelectedCount(0);
+            completeListener.setButtonState(0);
             notifyDataSetChanged();
         } else {
             SystemTools.showToast(context, "您还没有勾选要删除的节目！");
@@ -125,9 +125,9 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
             }
         }
         if (selectedItems.size() == getCount()) {
-            completeListener.updateSelectedCount(getCount());
+            completeListener.setButtonState(getCount());
         } else {
-            completeListener.updateSelectedCount(selectedItems.size());
+            completeListener.setButtonState(selectedItems.size());
 
         }
 

@@ -125,9 +125,9 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
             }
         }
         if (selectedItems.size() == getCount()) {
-            completeListener.updateSelectedCount(getCount());
+            completeListener.setButtonState(getCount());
         } else {
-            completeListener.updateSelectedCount(selectedItems.size());
+            completeListener.setButtonState(selectedItems.size());
         }
 
     }
@@ -144,7 +144,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
 
     public void selectAll(boolean selectMode) {
         if (selectMode) {
-            completeListener.updateSelectedCount(getCount());
+            completeListener.setButtonState(getCount());
             for (int i = 0; i < getCount(); i++) {
                 Download download = (Download) getItem(i);
                 if (!selectedItems.contains(download)) {
@@ -152,7 +152,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                 }
             }
         } else {
-            completeListener.updateSelectedCount(0);
+            completeListener.setButtonState(0);
             selectedItems.clear();
         }
         notifyDataSetChanged();
@@ -173,9 +173,9 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                     downloadManager.removeDownload(selectedItems.get(i));
                 }
                 int count = getCount();
-                completeListener.updateListNotEmpty(count > 0);
+                completeListener.setButtonEnabled(count > 0);
                 selectedItems.clear();
-                completeListener.updateSelectedCount(0);
+                completeListener.setButtonState(0);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -227,9 +227,9 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                         case STARTED:
                         case LOADING:
                             try {
-                                downloadManager.stopDownload(download);
+                                downloadManager.pauseDownload(download);
                             } catch (SQLException e) {
-                                Logger.b(e.getMessage(), e);
+                                Logger.e(e.getMessage(), e);
                             }
                             notifyDataSetChanged();
                             break;
@@ -238,7 +238,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                             try {
                                 downloadManager.resumeDownload(download, new DownloadRequestCallBack());
                             } catch (SQLException e) {
-                                Logger.b(e.getMessage(), e);
+                                Logger.e(e.getMessage(), e);
                             }
                             notifyDataSetChanged();
                             break;
@@ -258,7 +258,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                         downloadManager.removeDownload(download);
                         notifyDataSetChanged();
                     } catch (SQLException e) {
-                        Logger.b(e.getMessage(), e);
+                        Logger.e(e.getMessage(), e);
                     }
                 }
             });
@@ -311,7 +311,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                     break;
                 case SUCCESS:
                     int count = getCount();
-                    completeListener.updateListNotEmpty(count > 0);
+                    completeListener.setButtonEnabled(count > 0);
                     break;
                 case FAILURE:
                     stopButton.setBackgroundResource(R.drawable.list_btn_wait);

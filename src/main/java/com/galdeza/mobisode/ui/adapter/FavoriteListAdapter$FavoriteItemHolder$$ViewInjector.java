@@ -16,13 +16,13 @@ public class FavoriteListAdapter$FavoriteItemHolder$$ViewInjector<T extends Favo
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a((View) finder.a(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
         target.imageView = (SimpleDraweeView) view;
-        view = finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
         target.titleView = (TextView) view;
-        view = finder.a((View) finder.a(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
         target.detailView = (TextView) view;
-        view = finder.a((View) finder.a(source, R.id.favorite, "field 'favorite'"), R.id.favorite, "field 'favorite'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.favorite, "field 'favorite'"), R.id.favorite, "field 'favorite'");
         target.favoriteView = (ImageView) view;
     }
 

@@ -76,7 +76,7 @@ public class FavoriteListAdapter extends BaseAdapter<Favorite> implements
 				if (FavoriteUtil.isFavorite(context, mediaID)) {
 					FavoriteUtil.removeFavorite(context, mediaID);
 					List<Favorite> list = FavoriteUtil.getFavorites(context);
-					replaceItems(list);
+					setItems(list);
 					if (list != null && list.size() > 0) {
 						emptyView.setVisibility(View.GONE);
 					} else {

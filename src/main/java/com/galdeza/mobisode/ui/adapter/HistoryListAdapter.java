@@ -102,7 +102,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
      */
     public void selectAll(boolean isCheckAll) {
         if (isCheckAll) {
-            updateCompleteListener.onCountChanged(selectedIds.size());
+            updateCompleteListener.setButtonState(selectedIds.size());
             for (int i = 0; i < data.size(); i++) {
                 History history = getItem(i);
                 if (TextUtils.isEmpty(history.getMediaId()) || selectedIds.contains(history.getMediaId()))
@@ -110,7 +110,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
                 selectedIds.add(history.getMediaId());
             }
         } else {
-            updateCompleteListener.onCountChanged(0);
+            updateCompleteListener.setButtonState(0);
             selectedIds.clear();
         }
         refresh();
@@ -159,10 +159,10 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         }
         List<History> dataList = HistoryUtil.getAllHistory(context);
         Collections.reverse(dataList);
-        updateCompleteListener.onDataChanged(dataList != null && dataList.size() > 0);
+        updateCompleteListener.setButtonEnabled(dataList != null && dataList.size() > 0);
         setData(dataList);
         selectedIds.clear();
-        updateCompleteListener.onCountChanged(0);
+        updateCompleteListener.setButtonState(0);
         refresh();
     }
 
@@ -178,9 +178,9 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             }
         }
         if (selectedIds.size() == data.size()) {
-            updateCompleteListener.onCountChanged(data.size());
+            updateCompleteListener.setButtonState(data.size());
         } else {
-            updateCompleteListener.onCountChanged(selectedIds.size());
+            updateCompleteListener.setButtonState(selectedIds.size());
         }
 
     }

@@ -80,8 +80,8 @@ public class PersonalListAdapter extends BaseRecyclerAdapter<PersonalContent> im
                 .build();
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .b(request)
-                .a(true)
+                .setImageRequest(request)
+                .setAutoPlayAnimations(true)
                 .build();
         headView.setController(controller);
     }

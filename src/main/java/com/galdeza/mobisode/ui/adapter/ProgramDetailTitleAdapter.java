@@ -20,7 +20,7 @@ public class ProgramDetailTitleAdapter extends BasePageTitleAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_detail, parent, false);
         }
-        ((TextView)convertView.findViewById(R.id.text)).setText(getItem(position));
+        ((TextView)convertView.findViewById(R.id.text)).setText(getItemAt(position));
         convertView.findViewById(R.id.tag).setVisibility(position>=getCount()-1?View.GONE:View.VISIBLE);
         return convertView;
     }

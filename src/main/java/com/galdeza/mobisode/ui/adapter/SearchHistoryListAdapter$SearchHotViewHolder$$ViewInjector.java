@@ -9,10 +9,10 @@ import com.galdeza.mobisode.R;
 public class SearchHistoryListAdapter$SearchHotViewHolder$$ViewInjector<T extends SearchHistoryListAdapter.SearchHotViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.text_title, "field 'text_title'");
-    target.titleView = finder.a(view, R.id.text_title, "field 'text_title'");
-    view = finder.a(source, R.id.delete, "field 'delete'");
-    target.deleteView = finder.a(view, R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+    target.titleView = finder.castView(view, R.id.text_title, "field 'text_title'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
+    target.deleteView = finder.castView(view, R.id.delete, "field 'delete'");
   }
 
   @Override public void reset(T target) {

@@ -18,7 +18,7 @@ import com.galdeza.mobisode.dao.SearchHistory;
 import com.galdeza.mobisode.ui.SearchActivity;
 import com.galdeza.mobisode.ui.base.BaseRecyclerAdapter;
 import com.galdeza.mobisode.util.ActivityJumper;
-import com.galdeza.mobisode.util.DensityUtils;
+import com.galdeza.mobisode.util.UiUtils;
 import com.galdeza.mobisode.util.SearchHistoryUtil;
 
 import java.util.Collections;
@@ -106,14 +106,14 @@ public class SearchHistoryListAdapter extends BaseRecyclerAdapter<SearchHistory>
                     SearchHistoryUtil.removeSearchHistory(context, mediaId);
                     List<SearchHistory> historyList = SearchHistoryUtil.getSearchHistory(context);
                     Collections.reverse(historyList);
-                    replaceItems(historyList);
+                    setData(historyList);
                     if (historyList == null || historyList.size() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
                         clearView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         // 列表高度按条目数计算，每条50dp
-                        int height = DensityUtils.dp2px(context, 50f);
+                        int height = UiUtils.dpToPx(context, 50f);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height * historyList.size());
                         recyclerView.setLayoutParams(params);
                         emptyView.setVisibility(View.GONE);

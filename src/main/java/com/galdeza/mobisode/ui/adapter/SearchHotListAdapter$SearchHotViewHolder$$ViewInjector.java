@@ -9,11 +9,11 @@ import com.galdeza.mobisode.R;
 public class SearchHotListAdapter$SearchHotViewHolder$$ViewInjector<T extends SearchHotListAdapter.SearchHotViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.text_title, "field 'text_title'");
-    target.titleView = finder.a(view, R.id.text_title, "field 'text_title'");
-    view = finder.a(source, R.id.delete, "field 'delete'");
-    target.deleteView = finder.a(view, R.id.delete, "field 'delete'");
-    view = finder.a(source, R.id.line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'text_title'");
+    target.titleView = finder.castView(view, R.id.text_title, "field 'text_title'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
+    target.deleteView = finder.castView(view, R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.line, "field 'line'");
     target.lineView = view;
   }
 

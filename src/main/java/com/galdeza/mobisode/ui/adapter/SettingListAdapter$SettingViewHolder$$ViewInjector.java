@@ -9,15 +9,15 @@ import com.galdeza.mobisode.R;
 public class SettingListAdapter$SettingViewHolder$$ViewInjector<T extends SettingListAdapter.SettingViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.content_layout, "field 'content_layout'");
-    target.contentLayout = finder.a(view, R.id.content_layout, "field 'content_layout'");
-    view = finder.a(source, R.id.title, "field 'title'");
-    target.titleView = finder.a(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.content, "field 'content'");
-    target.contentView = finder.a(view, R.id.content, "field 'content'");
-    view = finder.a(source, R.id.switch_btn, "field 'switch_btn'");
-    target.switchButton = finder.a(view, R.id.switch_btn, "field 'switch_btn'");
-    view = finder.a(source, R.id.line, "field 'line'");
+    view = finder.findRequiredView(source, R.id.content_layout, "field 'content_layout'");
+    target.contentLayout = finder.castView(view, R.id.content_layout, "field 'content_layout'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.titleView = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
+    target.contentView = finder.castView(view, R.id.content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.switch_btn, "field 'switch_btn'");
+    target.switchButton = finder.castView(view, R.id.switch_btn, "field 'switch_btn'");
+    view = finder.findRequiredView(source, R.id.line, "field 'line'");
     target.lineView = view;
   }
 

@@ -197,7 +197,7 @@ public class SettingListAdapter extends BaseRecyclerAdapter<PersonalContent>
                     contentView.setText(cacheSize / 1024 + "KB");
                 }
             } catch (Exception e) {
-                Logger.b("clean cache", e.getMessage());
+                Logger.e("clean cache", e.getMessage());
             }
         }
     }

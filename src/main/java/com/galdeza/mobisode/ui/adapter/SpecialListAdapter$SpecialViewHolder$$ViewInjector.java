@@ -9,8 +9,8 @@ import com.galdeza.mobisode.R;
 public class SpecialListAdapter$SpecialViewHolder$$ViewInjector<T extends SpecialListAdapter.SpecialViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.sdvSpecialImage, "field 'sdvSpecialImage'");
-    target.imageView = finder.a(view, R.id.sdvSpecialImage, "field 'sdvSpecialImage'");
+    view = finder.findRequiredView(source, R.id.sdvSpecialImage, "field 'sdvSpecialImage'");
+    target.imageView = finder.castView(view, R.id.sdvSpecialImage, "field 'sdvSpecialImage'");
   }
 
   @Override public void reset(T target) {

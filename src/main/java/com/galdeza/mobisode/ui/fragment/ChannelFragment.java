@@ -81,7 +81,7 @@ public class ChannelFragment extends BaseLoadFragment {
 
 
     protected void showPage(ChannelPage data) {
-        if (hasNoItems(data.getChannels()) && hasNoItems(data.getYears())) {
+        if (hasNoItems(data.getChannels()) || hasNoItems(data.getYears())) {
             hideLoading();
             showError();
         } else {
@@ -89,7 +89,7 @@ public class ChannelFragment extends BaseLoadFragment {
             indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
             // 设置滚动条
             indicatorViewPager.a(new ColorBar(getActivity(), getResources().getColor(
-                    R.color.tab_channel_text_2), UiUtils.dip2px(getActivity(), 2.0F)));
+                    R.color.tab_channel_text_2), UiUtils.dpToPx(getActivity(), 2.0F)));
             indicatorViewPager.a(new IndicatorViewPager.IndicatorPagerAdapter() {
 
                 @Override

@@ -23,7 +23,6 @@ import com.galdeza.mobisode.util.ApiInsertComment;
 import com.galdeza.mobisode.util.DeviceUtils;
 import com.galdeza.mobisode.util.RestAdapterUtils;
 import com.galdeza.mobisode.util.SystemTools;
-import com.galdeza.mobisode.util.ToastUtil;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -172,7 +171,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
     private void submitComment() {
         String comment = editText.getText().toString();
         if (TextUtils.isEmpty(comment.trim())) {
-            ToastUtil.show(getActivity(), "发送内容为空");
+            SystemTools.showToast(getActivity(), "发送内容为空");
             return;
         }
 
@@ -181,7 +180,7 @@ public class DetailCommentFragment extends BaseLoadFragment {
             public void onSuccess() {
                 onRefresh();
                 editText.setText("");
-                DeviceUtils.hideKeyboard(getActivity());
+                DeviceUtils.hideSoftInput(getActivity());
             }
         }.insertComment(postId, comment);
     }

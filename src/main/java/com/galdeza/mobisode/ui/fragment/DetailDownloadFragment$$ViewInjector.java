@@ -14,13 +14,13 @@ public class DetailDownloadFragment$$ViewInjector<T extends DetailDownloadFragme
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.series_count, "field 'mCountView'");
+    view = (View) finder.findRequiredView(source, R.id.series_count, "field 'mCountView'");
     target.countView = (TextView) finder.castView(view, R.id.series_count, "field 'mCountView'");
-    view = (View) finder.a(source, R.id.view_grid, "field 'mGridView' and method 'onDownloadItemClick'");
+    view = (View) finder.findRequiredView(source, R.id.view_grid, "field 'mGridView' and method 'onDownloadItemClick'");
     target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'mGridView'");
     ((AdapterView<?>) view).setOnItemClickListener(
         new DetailDownloadFragment$$ViewInjector$1(this, target));
-    view = (View) finder.a(source, R.id.series_select, "field 'mSpinner'");
+    view = (View) finder.findRequiredView(source, R.id.series_select, "field 'mSpinner'");
     target.spinner =
         (BetterSpinner) finder.castView(view, R.id.series_select, "field 'mSpinner'");
   }

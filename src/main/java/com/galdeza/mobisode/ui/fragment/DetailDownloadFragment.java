@@ -62,12 +62,12 @@ public class DetailDownloadFragment extends BaseFragment {
 
   @Override public void onPause() {
     super.onPause();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onResume() {
     super.onResume();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   void downloadEpisode(int position) {
@@ -76,7 +76,7 @@ public class DetailDownloadFragment extends BaseFragment {
 
   public void onEvent(SeriesItem series) {
     if (series.getType() == 2) {
-      adapter.updateItem(series);
+      adapter.addSelectedNumber(series);
     }
   }
 

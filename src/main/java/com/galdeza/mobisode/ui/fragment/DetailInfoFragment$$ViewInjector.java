@@ -9,13 +9,13 @@ import com.galdeza.mobisode.R;
 public class DetailInfoFragment$$ViewInjector<T extends DetailInfoFragment>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.titleViews = ButterKnife.Finder.a(new TextView[]{
-        (TextView) finder.a(source, R.id.title, "field 'mViewList'"),
-        (TextView) finder.a(source, R.id.series, "field 'mViewList'"),
-        (TextView) finder.a(source, R.id.star, "field 'mViewList'"),
-        (TextView) finder.a(source, R.id.director, "field 'mViewList'"),
-        (TextView) finder.a(source, R.id.year, "field 'mViewList'"),
-        (TextView) finder.a(source, R.id.description, "field 'mViewList'")});
+    target.titleViews = ButterKnife.Finder.listOf(new TextView[]{
+        (TextView) finder.findRequiredView(source, R.id.title, "field 'mViewList'"),
+        (TextView) finder.findRequiredView(source, R.id.series, "field 'mViewList'"),
+        (TextView) finder.findRequiredView(source, R.id.star, "field 'mViewList'"),
+        (TextView) finder.findRequiredView(source, R.id.director, "field 'mViewList'"),
+        (TextView) finder.findRequiredView(source, R.id.year, "field 'mViewList'"),
+        (TextView) finder.findRequiredView(source, R.id.description, "field 'mViewList'")});
   }
 
   @Override public void reset(T target) {

@@ -12,7 +12,7 @@ public class DetailSeriesFragment$$ViewInjector<T extends DetailSeriesFragment>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.view_grid, "field 'mGridView' and method 'onItemClick'");
+    view = (View) finder.findRequiredView(source, R.id.view_grid, "field 'mGridView' and method 'onItemClick'");
     target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'mGridView'");
     ((AdapterView<?>) view).setOnItemClickListener(
         new DetailSeriesFragment$$ViewInjector$1(this, target));

@@ -46,12 +46,12 @@ public class DetailSeriesFragment extends BaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onPause() {
     super.onPause();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onEvent(SelectSeriesEvent event) {
@@ -64,7 +64,7 @@ public class DetailSeriesFragment extends BaseFragment {
     if (adapter.setSelectedIndex(position)) {
       SelectSeriesEvent event = new SelectSeriesEvent(4);
       event.setPosition(position);
-      EventBus.a().c(event);
+      EventBus.getDefault().post(event);
     }
   }
 }

@@ -51,7 +51,7 @@ public class DownloadCachedFragment extends BaseFragment
   }
 
   private void init() {
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     systemInfo.setText(FileUtils.getStorageInfo(getActivity()));
     headerView = LayoutInflater.from(getActivity()).inflate(R.layout.divider_head_line, null);
     listView.addHeaderView(headerView);
@@ -94,7 +94,7 @@ public class DownloadCachedFragment extends BaseFragment
     adapter.deleteSelected();
   }
 
-  @Override public void onEditModeChanged(boolean editing) {
+  @Override public void setButtonEnabled(boolean editing) {
     if (!editing) {
       this.editing = false;
       deleteLayout.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class DownloadCachedFragment extends BaseFragment
     }
   }
 
-  @Override public void onSelectionCountChanged(int count) {
+  @Override public void setButtonState(int count) {
     if (count > 0) {
       deleteButton.setText("删除(" + count + ")");
       selectAllButton.setText("全部取消");
@@ -143,6 +143,6 @@ public class DownloadCachedFragment extends BaseFragment
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -16,28 +16,28 @@ public class DownloadCachingFragment$$ViewInjector<T extends DownloadCachingFrag
     View view;
     // Each pair of calls takes the same id twice, first against source and then against the
     // returned view, before assigning the typed field.
-    view = finder.a(source, R.id.download_system_info, "field 'systemInfo'");
-    target.systemInfo = finder.a(view, R.id.download_system_info, "field 'systemInfo'");
+    view = finder.findRequiredView(source, R.id.download_system_info, "field 'systemInfo'");
+    target.systemInfo = finder.castView(view, R.id.download_system_info, "field 'systemInfo'");
 
-    view = finder.a(source, R.id.download_list, "field 'mListView'");
-    target.listView = finder.a(view, R.id.download_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.download_list, "field 'mListView'");
+    target.listView = finder.castView(view, R.id.download_list, "field 'mListView'");
 
-    view = finder.a(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    view = finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
     // deleteLayout is declared as a plain View, so the looked-up view is assigned directly without
     // a second call.
     target.deleteLayout = view;
 
-    view = finder.a(source, R.id.select_all, "field 'select_all'");
-    target.selectAll = finder.a(view, R.id.select_all, "field 'select_all'");
+    view = finder.findRequiredView(source, R.id.select_all, "field 'select_all'");
+    target.selectAll = finder.castView(view, R.id.select_all, "field 'select_all'");
 
-    view = finder.a(source, R.id.delete, "field 'delete'");
-    target.delete = finder.a(view, R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
+    target.delete = finder.castView(view, R.id.delete, "field 'delete'");
 
-    view = finder.a(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout = finder.a(view, R.id.empty_layout, "field 'empty_layout'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
 
-    view = finder.a(source, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
-    target.cacheBgText = finder.a(view, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
+    view = finder.findRequiredView(source, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
+    target.cacheBgText = finder.castView(view, R.id.cache_ll_bg_tv, "field 'cache_ll_bg_tv'");
   }
 
   /**

@@ -70,7 +70,7 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
      * onClick and onEvent depend on this having run.
      */
     private void initViews(){
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         systemInfo.setText(FileUtils.getStorageInfo(getActivity()));
         deleteLayout.setVisibility(View.GONE);
         selectAll.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
                 downloadManager.updateAllStates();
             }
         } catch (SQLException e) {
-            Logger.b(TAG, e.getMessage(), e);
+            Logger.e(TAG, e.getMessage(), e);
         }
 
         super.onDestroy();
@@ -170,7 +170,7 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
             emptyLayout.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
-        EventBus.a().c(new DownloadCachedUpdateEvent());
+        EventBus.getDefault().post(new DownloadCachedUpdateEvent());
     }
 
     @Override
@@ -189,6 +189,6 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
         super.onDestroyView();
         // Mirrors the EventBus call at the start of initViews, tied to the view's lifetime rather
         // than to onDestroy.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,8 +19,8 @@ public class HomeChannelMoreFragment$$ViewInjector<T extends HomeChannelMoreFrag
     super.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.view_grid, "field 'mGridView' and method 'onProgramClick'");
-    target.gridView = finder.a(view, R.id.view_grid, "field 'mGridView'");
+    view = finder.findRequiredView(source, R.id.view_grid, "field 'mGridView' and method 'onProgramClick'");
+    target.gridView = finder.castView(view, R.id.view_grid, "field 'mGridView'");
     ((AdapterView<?>) view).setOnItemClickListener(new HomeChannelMoreFragment$$ViewInjector$1(this, target));
   }
 

@@ -64,7 +64,7 @@ public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
             programId = getArguments().getString("id");
         }
         showLoading();
-        RestAdapterUtils.createService(MobisodeApi.class).getChannelPrograms(programId, this);
+        RestAdapterUtils.createSeriesService(MobisodeApi.class).getChannelPrograms(programId, this);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class HomeFragment$$ViewInjector<T extends HomeFragment> extends BaseLoad
     super.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.home_list, "field 'mRecyclerView'");
-    target.recyclerView = finder.a(view, R.id.home_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.home_list, "field 'mRecyclerView'");
+    target.recyclerView = finder.castView(view, R.id.home_list, "field 'mRecyclerView'");
   }
 
   @Override public void reset(T target) {

@@ -62,7 +62,7 @@ public class HomeFragment extends BaseLoadFragment {
         // A new handler is created on each onActivityCreated, holding this fragment.
         handler = new HomeFragmentHandler(this);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.a(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         // The adapter is created once and reused if the view is rebuilt.
         recyclerView.setAdapter(adapter == null ? (adapter = new HomeListAdapter(getActivity())) : adapter);
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseLoadFragment {
     @Override
     protected void loadData() {
         showLoading();
-        RestAdapterUtils.createService(MobisodeApi.class).getHomePage(this);
+        RestAdapterUtils.createSeriesService(MobisodeApi.class).getHomePage(this);
     }
 
     public void handleResponse(HomePage response, Response response2) {
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseLoadFragment {
         // programs and rows 1 to 4 are the channels in order.
         newChannel.addAll(result.getChannel());
         showContent();
-        adapter.setItems(newChannel);
+        adapter.setData(newChannel);
     }
 
 }

@@ -13,10 +13,10 @@ public class LocalMediaFragment$$ViewInjector<T extends LocalMediaFragment> impl
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
 
-    // Unlike the other injectors, this lookup uses finder.b and passes null in place of a label
+    // Unlike the other injectors, this lookup uses findOptionalView and passes null in place of a label
     // string.
-    view = finder.b(source, R.id.video_frame, null);
-    target.playerLayout = finder.a(view, R.id.video_frame, "field 'mPlayerLayout'");
+    view = finder.findOptionalView(source, R.id.video_frame, null);
+    target.playerLayout = finder.castView(view, R.id.video_frame, "field 'mPlayerLayout'");
   }
 
   @Override public void reset(T target) {

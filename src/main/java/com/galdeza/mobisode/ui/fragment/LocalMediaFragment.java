@@ -96,14 +96,14 @@ public class LocalMediaFragment extends BaseFragment implements PlaybackControlL
     }
 
     @Override
-    public void onEnterFullscreen() {
+    public void onGoToFullscreen() {
         // getActivity() is used without a null check, so these callbacks assume the fragment is
         // attached.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
-    public void onExitFullscreen() {
+    public void onReturnFromFullscreen() {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -19,7 +19,7 @@ public class HomeListItemView$$ViewInjector<T extends HomeListItemView> implemen
         view = finder.findRequiredView(source, R.id.view_grid, "field 'mGridView' and method 'onProgramItemClick'");
         target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'mGridView'");
         ((AdapterView<?>) view).setOnItemClickListener(new ProgramItemClickListener(this, target));
-        finder.findRequiredView(source, R.id.view_more, "method 'onMoreClick'").setOnClickListener(new MoreClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.view_more, "method 'onMoreClick'")).setOnClickListener(new MoreClickListener(this, target));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HomeListItemView extends RelativeLayout {
     public void setData(HomeChannelItem item) {
         this.channelItem = item;
         titleView.setText(item.getTitle());
-        adapter.setList(item.getPrograms());
+        adapter.setItems(item.getPrograms());
         int codeSize = adapter.getCount();
         int isMod = codeSize % 2 == 1 ? 1 : 0;
         int rows = ((codeSize + isMod) / 2);

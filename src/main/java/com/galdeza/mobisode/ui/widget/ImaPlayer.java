@@ -89,8 +89,8 @@ public class ImaPlayer {
                 container.setLayoutParams(originalLayoutParams);
             }
         };
-        // the player receives the caller's callback itself, not the wrapper above
-        player.setFullscreenCallback(fullscreenListener);
+        // the player receives the wrapper above, which also resizes the container
+        player.setFullscreenCallback(this.fullscreenListener);
     }
 
     public void setSelectSeriesCallback(PlaybackControlLayer.SelectSeriesCallback callback, int currentPosition, ProgramItemDetail programItemDetail) {

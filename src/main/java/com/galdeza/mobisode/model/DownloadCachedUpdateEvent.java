@@ -1,0 +1,4 @@
+package com.galdeza.mobisode.model;
+
+public class DownloadCachedUpdateEvent {
+}

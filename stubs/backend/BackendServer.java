@@ -135,13 +135,12 @@ public class BackendServer implements HttpHandler {
                     avatar = avatars.get(path);
                 }
                 send(ex, 200, "image/png", avatar != null ? avatar : poster(path));
+            } else if ((host + path).equals(APP + "/agreement.html")) {
+                send(ex, 200, "text/html;charset=UTF-8", catalog.get("agreement").getAsString().getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement answer = answer(host + path, params(ex), ex);
-                int status = answer == null ? 404 : 200;
-                if (answer == null) {
-                    answer = error("404", "没有这个接口");
-                }
-                send(ex, status, "application/json;charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                send(ex, answer == null ? 404 : 200, "application/json;charset=UTF-8",
+                        gson.toJson(answer == null ? error("404", "没有这个接口") : answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,14 +185,14 @@ public class BackendServer implements HttpHandler {
             for (JsonObject program : programs.values()) {
                 if ((program.get("title").getAsString() + program.get("mamActors").getAsString()
                         + program.get("categorys").getAsString()).contains(p.get("keyword").trim())) {
-                    found.add(search(program));
+                    found.add(copy(program, new JsonObject(), "title", "mediaId", "docID"));
                 }
             }
             return found;
         } else if (route.equals(SERIES + "/search/hot")) {
             JsonArray hot = new JsonArray();
             for (JsonElement id : catalog.getAsJsonArray("hot")) {
-                hot.add(search(programs.get(id.getAsString())));
+                hot.add(copy(programs.get(id.getAsString()), new JsonObject(), "title", "mediaId", "docID"));
             }
             return hot;
         } else if (route.equals(SERIES + "/recommend")) {
@@ -243,9 +242,9 @@ public class BackendServer implements HttpHandler {
                 return error("1", "该账号已注册");
             }
             JsonObject user = new JsonObject();
-            for (String key : new String[]{"account", "password", "nickname"}) {
-                user.addProperty(key, p.get(key));
-            }
+            user.addProperty("account", p.get("account"));
+            user.addProperty("password", p.get("password"));
+            user.addProperty("nickname", p.get("nickname"));
             if (p.get("account").matches("1\\d{10}")) {
                 user.addProperty("mobile", p.get("account"));
             }
@@ -326,27 +325,20 @@ public class BackendServer implements HttpHandler {
     }
 
     private static JsonObject item(JsonObject program) {
-        JsonObject item = new JsonObject();
-        for (String key : new String[]{"title", "mediaId", "categorys", "description"}) {
-            item.add(key, program.get(key));
-        }
+        JsonObject item = copy(program, new JsonObject(), "title", "mediaId", "categorys", "description");
         item.addProperty("img", IMG + "/poster/" + program.get("mediaId").getAsString() + ".png");
         return item;
     }
 
-    private static JsonObject search(JsonObject program) {
-        JsonObject search = new JsonObject();
-        for (String key : new String[]{"title", "mediaId", "docID"}) {
-            search.add(key, program.get(key));
+    private static JsonObject copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) {
+            to.add(key, from.get(key));
         }
-        return search;
+        return to;
     }
 
     private JsonObject detail(JsonObject program) {
-        JsonObject detail = ok();
-        for (String key : new String[]{"type", "mediaId", "title", "docID", "categorys", "mamActors", "mamDirector", "mamAirTime"}) {
-            detail.add(key, program.get(key));
-        }
+        JsonObject detail = copy(program, ok(), "type", "mediaId", "title", "docID", "categorys", "mamActors", "mamDirector", "mamAirTime");
         String id = program.get("mediaId").getAsString();
         detail.addProperty("mamPosterUrl", IMG + "/poster/" + id + ".png");
         detail.addProperty("url", "http://" + DATA + "/page/" + id);

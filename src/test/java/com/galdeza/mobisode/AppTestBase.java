@@ -4,11 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -23,6 +25,26 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = BackendServer.startAsProxy();
         }
+    }
+
+    /** Each test starts as a new process would: singletons that hold the last application's database or preferences go. */
+    @Before
+    public void resetSingletons() throws Exception {
+        String[][] fields = {{"com.galdeza.mobisode.dao.GreenDaoHelper", "instance"},
+                {"com.galdeza.mobisode.auth.UserService", "instance"},
+                {"com.galdeza.mobisode.download.DownloadService", "instance"},
+                {"com.galdeza.mobisode.download.DownloadService", "downloadManager"},
+                {"com.igexin.push.config.ConfigStore", "instance"},
+                {"com.igexin.common.base.task.TaskManager", "instance"},
+                {"com.igexin.push.core.db.SettingsStore", "instance"},
+                {"com.igexin.sdk.PushManager", "instance"},
+                {"de.greenrobot.event.EventBus", "defaultInstance"}};
+        for (String[] name : fields) {
+            Field field = Class.forName(name[0]).getDeclaredField(name[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.igexin.push.config.PushConfig.pushServiceUsable = true;
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */

@@ -27,6 +27,10 @@ public class UserProfile extends ErrorMessage {
         return gender;
     }
 
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
     public String getNickname() {
         return nickname;
     }

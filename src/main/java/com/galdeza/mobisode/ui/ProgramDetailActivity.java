@@ -51,7 +51,6 @@ public class ProgramDetailActivity extends BackBaseActivity implements PlaybackC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         program = (ProgramItemDetail) getIntent().getSerializableExtra("program");
         index = getIntent().getIntExtra("index", 0);

@@ -123,7 +123,7 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
                         UploadImageUtils.writeFileToSdcard(UserPersonalBaseActivity.this, imagePath);
                 s = path;
             } catch (IOException e) {
-                SystemTools.showToast(UserPersonalBaseActivity.this, "对不起,无法找到此图片!");
+                // onPostExecute tells the user on the main thread
             }
             return s;
         }

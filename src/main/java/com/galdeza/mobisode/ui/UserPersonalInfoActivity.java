@@ -240,6 +240,9 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
         // nothing.
         if(code!=null&& code.getErrorCode().equals("0")){
             personalContents.set(2,new PersonalContent("A","性别", selectedGender));
+            UserProfile profile = UserService.getInstance(this).getUserProfile();
+            profile.setGender(selectedGender.equals("男") ? "m" : "f");
+            UserService.getInstance(this).updateUserProfile(profile);
             adapter2.setData(personalContents);
         }else if(code!=null){
             SystemTools.showToast(this, code.getErrorMessage());

@@ -40,7 +40,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -55,7 +54,6 @@ public class BackendServer implements HttpHandler {
     static final int PAGE_SIZE = 6, COMMENT_PAGE_SIZE = 10;
 
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Gson gson = new Gson();
     private final JsonObject catalog;
     private final Map<String, JsonObject> programs = new LinkedHashMap<>();
@@ -63,7 +61,6 @@ public class BackendServer implements HttpHandler {
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
-    private final List<Map<String, String>> events = new ArrayList<>();
 
     private BackendServer() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("catalog.json");
@@ -88,7 +85,7 @@ public class BackendServer implements HttpHandler {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -111,11 +108,6 @@ public class BackendServer implements HttpHandler {
 
     public int getPort() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -293,7 +285,6 @@ public class BackendServer implements HttpHandler {
                 return error("0", method.equals("updateEmail") ? "邮件已发送" : "修改成功");
             }
         } else if (route.equals(EX + "/probe/report")) {
-            events.add(p);
             return ok();
         } else if (route.equals(APP + "/update/check")) {
             return catalog.get("update");

@@ -23,7 +23,6 @@ public class HttpHandler<T> implements Runnable {
     private final String url;
     private final String target;
     private final boolean autoResume;
-    private final boolean autoRename;
     private final RequestCallBack<T> callBack;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile State state = State.WAITING;
@@ -34,7 +33,6 @@ public class HttpHandler<T> implements Runnable {
         this.url = url;
         this.target = target;
         this.autoResume = autoResume;
-        this.autoRename = autoRename;
         this.callBack = callBack;
     }
 
@@ -81,7 +79,7 @@ public class HttpHandler<T> implements Runnable {
             }
             int code = conn.getResponseCode();
             if (code == 416 && start > 0) { // the partial file is already whole
-                finish(file, start, conn);
+                finish(file, start);
                 return;
             }
             if (code >= 300) {
@@ -115,7 +113,7 @@ public class HttpHandler<T> implements Runnable {
             }
             if (!cancelled) {
                 report(State.LOADING, total < 0 ? current : total, current, null, null);
-                finish(file, current, conn);
+                finish(file, current);
             }
         } catch (Exception e) {
             if (!cancelled) {
@@ -131,16 +129,7 @@ public class HttpHandler<T> implements Runnable {
     }
 
     @SuppressWarnings("unchecked")
-    private void finish(File file, long length, HttpURLConnection conn) {
-        String disposition = conn.getHeaderField("Content-Disposition");
-        int index = disposition == null ? -1 : disposition.indexOf("filename=");
-        if (autoRename && index >= 0) {
-            String name = new File(disposition.substring(index + 9).replace("\"", "").trim()).getName();
-            File renamed = new File(file.getParentFile(), name);
-            if (!name.isEmpty() && file.renameTo(renamed)) {
-                file = renamed;
-            }
-        }
+    private void finish(File file, long length) {
         report(State.SUCCESS, length, length, new ResponseInfo<T>((T) file), null);
     }
 

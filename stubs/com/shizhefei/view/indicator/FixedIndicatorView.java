@@ -20,11 +20,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     public FixedIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FixedIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
     }

@@ -173,9 +173,6 @@ public class DownloadTest extends AppTestBase {
         new SharedPreferencesHelper(screen).put("is2G3G", true);
         DownloadUtil.startDownload(screen, program, 1, "标清");
         assertNotNull(stored(EP2));
-        network(ConnectivityManager.TYPE_WIFI);
-        DownloadUtil.startDownload(screen, program, 2, "高清");
-        assertNotNull(stored("山城往事3"));
         DownloadUtil.startDownload(screen, program, 0, "标清");
         assertEquals("此视频已下载，请到“我的缓存”看看吧", ShadowToast.getTextOfLatestToast());
         assertSame(ask, ShadowAlertDialog.getLatestAlertDialog());

@@ -72,7 +72,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     static <T extends Fragment> T page(FragmentActivity activity, int index, Class<T> type) throws Exception {
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(index);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(index);
         until(() -> true);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -106,7 +106,7 @@ public class ProgramTest extends AppTestBase {
     public void pickingAnEpisodeSwitchesPlayerAndPlayerListMarksIt() throws Exception {
         FragmentActivity activity = open("tv1001").get();
         pick(activity, 2);
-        ContentTest.find(activity.findViewById(R.id.player_layout), ListView.class).performItemClick(null, 5, 5);
+        ContentTest.find(activity.findViewById(R.id.video_frame), ListView.class).performItemClick(null, 5, 5);
         until(() -> shown(activity).contains("山城往事 第6集"));
         GridView grid = (GridView) page(activity, 1, DetailSeriesFragment.class).getView();
         int marked = activity.getResources().getColor(R.color.tab_channel_text_2);

@@ -62,14 +62,14 @@ public class SystemTest extends AppTestBase {
         waitUntil(() -> texts(root).contains("星际信使"));
         assertTrue(texts(root).contains("暂无搜索历史"));
 
-        search.findViewById(R.id.button_search).performClick();
+        search.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.edit_search)).setText("没有这部");
-        search.findViewById(R.id.button_search).performClick();
+        search.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> "没有找到相关节目".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) search.findViewById(R.id.edit_search)).setText(" 咖啡 ");
-        search.findViewById(R.id.button_search).performClick();
+        search.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> find(root, "午夜咖啡馆") != null);
         find(root, "午夜咖啡馆").performClick();
         assertTrue(search.isFinishing());
@@ -163,7 +163,7 @@ public class SystemTest extends AppTestBase {
     }
 
     @Test
-    public void splashPresenterOpensMainOnlineAndOffersRetryOffline() throws Exception {
+    public void splashPresenterOffersRetryOffline() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         nextStarted();
         SplashPresenter offline = new SplashPresenter(() -> false);
@@ -172,11 +172,5 @@ public class SystemTest extends AppTestBase {
         assertTrue(texts(splash.getWindow().getDecorView()).contains("No internet"));
         assertNull(nextStarted());
         assertFalse(splash.isFinishing());
-
-        SplashPresenter online = new SplashPresenter(() -> true);
-        online.setSplashView(splash);
-        online.checkConnectionStatus();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 }

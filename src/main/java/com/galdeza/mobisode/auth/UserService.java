@@ -37,19 +37,15 @@ public class UserService {
         return userProfile != null ? userProfile : new UserProfile();
     }
 
-    public void login(UserProfile profile) {
+    public void updateUserProfile(UserProfile profile) {
         userProfile = profile;
         preferences.edit().putString(KEY_USER, gson.toJson(profile)).apply();
-    }
-
-    public void updateUserProfile(UserProfile profile) {
-        login(profile);
     }
 
     public void setAvatar(String url) {
         UserProfile profile = getUserProfile();
         profile.setAvatar(url);
-        login(profile);
+        updateUserProfile(profile);
     }
 
     public void logout() {

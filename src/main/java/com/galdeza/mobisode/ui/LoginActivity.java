@@ -72,7 +72,7 @@ public class LoginActivity extends BackBaseActivity implements View.OnClickListe
     @Override
     public void success(UserProfile profile, Response response) {
         if (profile != null && "0".equals(profile.getErrorCode())) {
-            UserService.getInstance(this).login(profile);
+            UserService.getInstance(this).updateUserProfile(profile);
             MyApp.uid = profile.getUid();
             SystemTools.showToast(this, "登录成功");
             finish();

@@ -57,10 +57,10 @@ public class ProgramDetailActivity extends BackBaseActivity implements PlaybackC
 
         setContentView(R.layout.activity_program_detail);
         setTitleText(program.getTitle());
-        playerLayout = (FrameLayout) findViewById(R.id.player_layout);
+        playerLayout = (FrameLayout) findViewById(R.id.video_frame);
         playerParams = playerLayout.getLayoutParams();
 
-        IndicatorViewPager indicatorViewPager = new IndicatorViewPager((Indicator) findViewById(R.id.indicator), (ViewPager) findViewById(R.id.view_pager));
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager((Indicator) findViewById(R.id.indicator), (ViewPager) findViewById(R.id.viewpager));
         indicatorViewPager.a(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
         indicatorViewPager.a(new IndicatorViewPager.IndicatorPagerAdapter() {
             @Override

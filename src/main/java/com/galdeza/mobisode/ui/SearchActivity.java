@@ -49,7 +49,7 @@ public class SearchActivity extends BackBaseActivity implements View.OnClickList
         historyList = (RecyclerView) findViewById(R.id.history_list);
         emptyView = (TextView) findViewById(R.id.history_empty);
         clearView = (TextView) findViewById(R.id.clear_history);
-        findViewById(R.id.button_search).setOnClickListener(this);
+        findViewById(R.id.btn_search).setOnClickListener(this);
         clearView.setOnClickListener(this);
 
         RecyclerView resultList = (RecyclerView) findViewById(R.id.result_list);

@@ -6,11 +6,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.api.MobisodeApi;
-import com.galdeza.mobisode.model.ProgramItem;
-import com.galdeza.mobisode.model.Recommend;
 import com.galdeza.mobisode.ui.adapter.RecommendListAdapter;
 import com.galdeza.mobisode.ui.adapter.SpecialListAdapter;
 import com.galdeza.mobisode.ui.base.BackBaseActivity;
+import com.galdeza.mobisode.ui.base.BaseRecyclerAdapter;
 import com.galdeza.mobisode.util.RestAdapterUtils;
 import com.galdeza.mobisode.util.SystemTools;
 
@@ -34,34 +33,25 @@ public class SimpleListActivity extends BackBaseActivity {
         MobisodeApi api = RestAdapterUtils.createSeriesService(MobisodeApi.class);
         if (getIntent().getBooleanExtra("special", false)) {
             setTitleText("专题");
-            final SpecialListAdapter adapter = new SpecialListAdapter(this);
-            recyclerView.setAdapter(adapter);
-            api.getChannelPrograms("special", new Callback<ProgramItem[]>() {
-                @Override
-                public void success(ProgramItem[] programItems, Response response) {
-                    adapter.setData(Arrays.asList(programItems));
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    SystemTools.showToast(SimpleListActivity.this, "加载失败！");
-                }
-            });
+            api.getChannelPrograms("special", show(recyclerView, new SpecialListAdapter(this)));
         } else {
             setTitleText("推荐");
-            final RecommendListAdapter adapter = new RecommendListAdapter(this);
-            recyclerView.setAdapter(adapter);
-            api.getRecommends(new Callback<Recommend[]>() {
-                @Override
-                public void success(Recommend[] recommends, Response response) {
-                    adapter.setData(Arrays.asList(recommends));
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    SystemTools.showToast(SimpleListActivity.this, "加载失败！");
-                }
-            });
+            api.getRecommends(show(recyclerView, new RecommendListAdapter(this)));
         }
+    }
+
+    private <T> Callback<T[]> show(RecyclerView recyclerView, final BaseRecyclerAdapter<T> adapter) {
+        recyclerView.setAdapter(adapter);
+        return new Callback<T[]>() {
+            @Override
+            public void success(T[] items, Response response) {
+                adapter.setData(Arrays.asList(items));
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                SystemTools.showToast(SimpleListActivity.this, "加载失败！");
+            }
+        };
     }
 }

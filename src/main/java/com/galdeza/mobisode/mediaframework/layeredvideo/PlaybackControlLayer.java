@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galdeza.mobisode.mediaframework.exoplayerextensions.ExoplayerWrapper;
 import com.galdeza.mobisode.model.ProgramItemDetail;
 import com.galdeza.mobisode.model.SeriesItem;
+import com.galdeza.mobisode.util.SystemTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +52,7 @@ public class PlaybackControlLayer implements ExoplayerWrapper.Listener {
     private final Runnable updatePosition = new Runnable() {
         @Override
         public void run() {
-            long seconds = player.getCurrentPosition() / 1000;
-            positionView.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
+            positionView.setText(SystemTools.formatTime((int) player.getCurrentPosition()));
             if (player.isPlaying()) {
                 positionView.postDelayed(this, 1000);
             }

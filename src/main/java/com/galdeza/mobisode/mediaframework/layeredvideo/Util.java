@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 public class Util {
 
@@ -19,9 +18,6 @@ public class Util {
         }
         if (parent instanceof LinearLayout) {
             return new LinearLayout.LayoutParams(width, height);
-        }
-        if (parent instanceof RelativeLayout) {
-            return new RelativeLayout.LayoutParams(width, height);
         }
         return new ViewGroup.LayoutParams(width, height);
     }

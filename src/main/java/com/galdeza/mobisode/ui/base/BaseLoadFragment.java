@@ -34,6 +34,9 @@ public abstract class BaseLoadFragment<T> extends BaseFragment implements Callba
     }
 
     protected void setData(T data) {
+        if (loadingView == null) {
+            return;
+        }
         this.data = data;
         handleData(data);
     }

@@ -72,8 +72,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void success(UserProfile profile, Response response) {
+        if (getActivity() == null) {
+            return;
+        }
         if (profile != null && "0".equals(profile.getErrorCode())) {
-            UserService.getInstance(getActivity()).login(profile);
+            UserService.getInstance(getActivity()).updateUserProfile(profile);
             MyApp.uid = profile.getUid();
             SystemTools.showToast(getActivity(), "注册成功");
             getActivity().finish();
@@ -84,6 +87,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void failure(RetrofitError error) {
+        if (getActivity() == null) {
+            return;
+        }
         SystemTools.showToast(getActivity(), "注册失败！");
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ExoPlayer r1's engine (com.google.android.exoplayer.ExoPlayer): no decoding or rendering.
- * It keeps the playback state and takes its position from MediaClock.
+ * It opens the source it is given, keeps the playback state and takes its position from MediaClock.
  */
 package com.google.android.exoplayer;
 
@@ -11,6 +11,8 @@ public interface ExoPlayer {
 
     interface Listener {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+
+        void onPlayerError(ExoPlaybackException error);
     }
 
     final class Factory {
@@ -21,7 +23,7 @@ public interface ExoPlayer {
 
     void addListener(Listener listener);
 
-    void prepare();
+    void prepare(String uri);
 
     void setPlayWhenReady(boolean playWhenReady);
 

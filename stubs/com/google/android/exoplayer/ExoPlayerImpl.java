@@ -1,9 +1,20 @@
 /*
  * Stand-in for ExoPlayer r1's engine (com.google.android.exoplayer.ExoPlayerImpl): no decoding or rendering.
+ * prepare opens the source off the main thread, as the real engine's playback thread does: a readable local
+ * file, or an http address that answers 2xx, makes the player ready; otherwise it stays idle and its
+ * listeners hear of the error. Both answers come on the main thread.
  * The MediaClock runs while the player is ready and set to play, so the position advances only then.
  */
 package com.google.android.exoplayer;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +22,7 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     private final MediaClock clock = new MediaClock();
     private final List<Listener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
 
@@ -20,8 +32,44 @@ final class ExoPlayerImpl implements ExoPlayer {
     }
 
     @Override
-    public void prepare() {
-        setState(playWhenReady, STATE_READY);
+    public void prepare(final String uri) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ExoPlaybackException error = open(uri);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (error == null) {
+                            setState(playWhenReady, STATE_READY);
+                        } else {
+                            for (Listener listener : listeners) {
+                                listener.onPlayerError(error);
+                            }
+                        }
+                    }
+                });
+            }
+        }, "ExoPlayerImplInternal:Handler").start();
+    }
+
+    private static ExoPlaybackException open(String uri) {
+        try {
+            if (uri.startsWith("http")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
+                connection.setRequestProperty("Range", "bytes=0-0");
+                int code = connection.getResponseCode();
+                connection.disconnect();
+                if (code / 100 != 2) {
+                    throw new IOException("HTTP " + code + ": " + uri);
+                }
+            } else if (!new File(uri).canRead()) {
+                throw new FileNotFoundException(uri);
+            }
+            return null;
+        } catch (Exception e) {
+            return new ExoPlaybackException(e);
+        }
     }
 
     @Override

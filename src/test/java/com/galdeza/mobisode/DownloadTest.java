@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -129,10 +130,10 @@ public class DownloadTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         list.performItemClick(list.getChildAt(1), 1, 1);
 
-        LocalMediaActivity media = Robolectric.buildActivity(LocalMediaActivity.class,
-                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        Intent play = shadowOf(downloads).getNextStartedActivity();
+        LocalMediaActivity media = Robolectric.buildActivity(LocalMediaActivity.class, play).setup().get();
         View player = media.getWindow().getDecorView();
-        assertTrue(texts(player).contains(EP1 + "\n暂停\n00:00"));
+        waitUntil(() -> texts(player).contains(EP1 + "\n暂停\n00:00"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(texts(player).contains("00:03"));
         find(player, "暂停").performClick();
@@ -155,6 +156,12 @@ public class DownloadTest extends AppTestBase {
         assertNull(stored(EP1));
         assertFalse(texts(cached).contains(EP1));
         assertEquals(View.GONE, cached.findViewById(R.id.linear_delete_layout).getVisibility());
+
+        // the deleted file does not show as playing
+        View missing = Robolectric.buildActivity(LocalMediaActivity.class, play).setup().get().getWindow().getDecorView();
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("ExoPlayerImplInternal")));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(texts(missing).contains(EP1 + "\n播放\n00:00"));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class ProgramTest extends AppTestBase {
     public void openProgramRoutesByTypeAndShowsInfo() throws Exception {
         FragmentActivity series = open("tv1001").get();
         assertEquals(ProgramDetailActivity.class, series.getClass());
+        until(() -> shown(series).contains("暂停"));
         for (String text : new String[]{"山城往事 第1集", "简介", "剧集", "评论", "集数 ：12集", "主演 ：林远 周晴",
                 "导演 ：陈默", "年份 ：2016-03-01", "剧情简介 ：一座山城里三代人的悲欢离合。"}) {
             assertTrue(text, shown(series).contains(text));
@@ -190,10 +191,15 @@ public class ProgramTest extends AppTestBase {
 
     @Test
     public void sharingReportsThroughTheChosenPlatform() throws Exception {
-        FragmentActivity program = open("tv1001").get();
-        shadowOf(program).clickMenuItem(R.id.action_share);
-        shadowOf(program.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_sina).performClick();
-        assertEquals("已分享到SinaWeibo", ShadowToast.getTextOfLatestToast());
+        String[][] shares = {{"tv1001", "山城往事", "SinaWeibo"}, {"tv1002", "午夜咖啡馆", "QQ"}};
+        int[] buttons = {R.id.share_sina, R.id.share_qq};
+        for (int i = 0; i < shares.length; i++) {
+            FragmentActivity program = open(shares[i][0]).get();
+            shadowOf(program).clickMenuItem(R.id.action_share);
+            shadowOf(program.getApplication()).getLatestPopupWindow().getContentView().findViewById(buttons[i]).performClick();
+            assertEquals("已分享到" + shares[i][2] + "：" + shares[i][1] + " http://data.streaming.example/page/" + shares[i][0],
+                    ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

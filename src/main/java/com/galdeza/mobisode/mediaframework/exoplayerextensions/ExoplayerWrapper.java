@@ -1,12 +1,13 @@
 package com.galdeza.mobisode.mediaframework.exoplayerextensions;
 
+import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the engine and passes its state changes on to the listeners.
+ * Wraps the engine, hands it the video to open and passes its state changes and errors on to the listeners.
  */
 public class ExoplayerWrapper implements ExoPlayer.Listener {
 
@@ -29,8 +30,8 @@ public class ExoplayerWrapper implements ExoPlayer.Listener {
         listeners.add(listener);
     }
 
-    public void prepare() {
-        player.prepare();
+    public void prepare(Video video) {
+        player.prepare(video.getUrl());
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -61,6 +62,13 @@ public class ExoplayerWrapper implements ExoPlayer.Listener {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         for (Listener listener : listeners) {
             listener.onStateChanged(playWhenReady, playbackState);
+        }
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        for (Listener listener : listeners) {
+            listener.onError(error);
         }
     }
 }

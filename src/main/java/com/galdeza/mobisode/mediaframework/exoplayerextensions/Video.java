@@ -13,4 +13,8 @@ public class Video {
         this.url = url;
         this.videoType = videoType;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

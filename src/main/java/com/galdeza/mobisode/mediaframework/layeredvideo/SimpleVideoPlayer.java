@@ -17,9 +17,11 @@ public class SimpleVideoPlayer {
 
     private final ExoplayerWrapper exoplayerWrapper = new ExoplayerWrapper();
     private final PlaybackControlLayer playbackControlLayer;
+    private final Video video;
 
     public SimpleVideoPlayer(Activity activity, FrameLayout container, Video video, String videoTitle, boolean autoplay,
                              int startPositionMs, PlaybackControlLayer.FullscreenCallback fullscreenCallback) {
+        this.video = video;
         View surface = new View(activity);
         surface.setBackgroundColor(Color.BLACK);
         container.addView(surface, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -34,7 +36,7 @@ public class SimpleVideoPlayer {
     }
 
     public void prepare() {
-        exoplayerWrapper.prepare();
+        exoplayerWrapper.prepare(video);
     }
 
     public void play() {

@@ -404,7 +404,7 @@ public class BackendServer implements HttpHandler {
         return error;
     }
 
-    /** The comment and praise parameters: "k=v&k=v" as util.SimpleDES encrypts it (DES/ECB, key's first 8 bytes, Base64). */
+    /** The comment and praise parameters: "k=v&k=v" (values URL-encoded) as util.SimpleDES encrypts it (DES/ECB, key's first 8 bytes, Base64). */
     private static Map<String, String> decrypt(String params) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("CHANGEME".getBytes(StandardCharsets.UTF_8), 0, 8, "DES"));
@@ -412,7 +412,7 @@ public class BackendServer implements HttpHandler {
         Map<String, String> map = new HashMap<>();
         for (String pair : plain.split("&")) {
             int i = pair.indexOf('=');
-            map.put(pair.substring(0, i), pair.substring(i + 1));
+            map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
         }
         return map;
     }

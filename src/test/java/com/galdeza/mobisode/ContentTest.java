@@ -3,6 +3,7 @@ package com.galdeza.mobisode;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import static com.galdeza.mobisode.ProgramTest.shown;
 import static com.galdeza.mobisode.ProgramTest.started;
 import static com.galdeza.mobisode.ProgramTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,11 @@ public class ContentTest extends AppTestBase {
         assertEquals("山城往事", bannerTitle.getText().toString());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("归途", bannerTitle.getText().toString());
+        BannerView banner = find(main.findViewById(R.id.container), BannerView.class);
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNotEquals("归途", bannerTitle.getText().toString());
         find(main.findViewById(R.id.container), RecyclerView.class).scrollToPosition(3);
         until(() -> shown(main).contains("动漫纪录\n"));
     }

@@ -151,6 +151,11 @@ public class ProgramTest extends AppTestBase {
         until(() -> texts(comments).contains("评论 ：1\n演示用户\n"));
         assertTrue(texts(comments).contains("结局太意外了"));
         assertEquals("", ((EditText) comments.findViewById(R.id.edit_text)).getText().toString());
+
+        ((EditText) comments.findViewById(R.id.edit_text)).setText("剧情&演技=满分");
+        comments.findViewById(R.id.send).performClick();
+        until(() -> texts(comments).contains("评论 ：2\n演示用户\n"));
+        assertTrue(texts(comments).contains("剧情&演技=满分"));
     }
 
     @Test

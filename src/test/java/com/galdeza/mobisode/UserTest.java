@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.galdeza.mobisode.ui.UserRegisterActivity;
 import com.galdeza.mobisode.ui.WebViewActivity;
 import com.galdeza.mobisode.ui.widget.NoLineClickSpan;
 import com.galdeza.mobisode.util.SharedPreferencesHelper;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,7 +145,9 @@ public class UserTest extends AppTestBase {
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), NoLineClickSpan.class)[0].onClick(agreement);
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("http://app.sta.streaming.example/agreement.html", web.getDataString());
-        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        ActivityController<WebViewActivity> webPage = Robolectric.buildActivity(WebViewActivity.class, web).setup();
+        WebViewActivity webView = webPage.pause().resume().get();
+        assertTrue(shadowOf((WebView) ((ViewGroup) webView.findViewById(R.id.web_content)).getChildAt(0)).wasOnResumeCalled());
         assertEquals("用户协议", ((TextView) webView.findViewById(R.id.text_web_title)).getText().toString());
         webView.findViewById(R.id.image_back).performClick();
         assertTrue(webView.isFinishing());
@@ -184,7 +192,8 @@ public class UserTest extends AppTestBase {
     public void avatarUploadFromGalleryAndCamera() throws Exception {
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
         signInNewUser();
-        UserPersonalInfoActivity info = profile().get();
+        ActivityController<UserPersonalInfoActivity> controller = profile();
+        UserPersonalInfoActivity info = controller.get();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -206,7 +215,8 @@ public class UserTest extends AppTestBase {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         }
         ShadowToast.reset();
-        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        info = controller.recreate().get();
+        shadowOf(info).callOnActivityResult(4098, Activity.RESULT_OK, null);
         waitForToast("上传头像成功!");
         assertFalse(first.equals(stored().getAvatar()));
 
@@ -248,6 +258,17 @@ public class UserTest extends AppTestBase {
         View codeButton = edit.findViewById(R.id.getmobile_identify_code);
         String mobile = newMobile();
         type(edit, R.id.input_user_mobile, mobile);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ConnectionPool.getDefault().evictAll();
+        BackendServer.useAsProxy(closed.getLocalPort());
+        try {
+            codeButton.performClick();
+            waitForToast("获取验证码失败，请重试！");
+        } finally {
+            BackendServer.useAsProxy(backend.getPort());
+        }
+        assertTrue(codeButton.isClickable());
         codeButton.performClick();
         waitForToast("验证码已发送!");
         assertFalse(codeButton.isClickable());

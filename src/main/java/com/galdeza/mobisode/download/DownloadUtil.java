@@ -31,7 +31,7 @@ public class DownloadUtil {
      * @param quality     下载视频质量
      */
     public static void startDownload(final Context context, final ProgramItemDetail programItem, final int seriesIndex, String quality) {
-        DownloadUtil.context = context;
+        DownloadUtil.context = context == null ? null : context.getApplicationContext();
         DownloadUtil.programItem = programItem;
         DownloadUtil.seriesIndex = seriesIndex;
         if (context != null) {
@@ -51,8 +51,6 @@ public class DownloadUtil {
             if (downloadService.isDownloaded(programItem.getTitle() + programItem.getSeries().get(DownloadUtil.seriesIndex).getNumber())) {//资源是否下载过
                 SystemTools.showToast(context, "此视频已下载，请到“我的缓存”看看吧");
                 return;
-            } else {
-                SystemTools.showToast(context, "已开始下载，请到“我的缓存”看看吧");
             }
             if (SystemTools.isWifi(context) || new SharedPreferencesHelper(context).getBoolean("is2G3G", false)) {//WIFI状态或已允许2G/3G/4G下载时直接下载
                 queueDownload();
@@ -81,5 +79,6 @@ public class DownloadUtil {
         DownloadService downloadService = DownloadService.getInstance(context);
         downloadService.addDownload(programItem.getDocID(), programItem.getMediaId(), programItem.getTitle() + programItem.getSeries().get(seriesIndex).getNumber(), programItem.getCmsColumnName(), programItem.getMamPosterUrl(), videoUrl, seriesItem.getNumber(), true, false, null);
         EventBus.getDefault().post(seriesItem);
+        SystemTools.showToast(context, "已开始下载，请到“我的缓存”看看吧");
     }
 }

@@ -219,9 +219,9 @@ public class HistoryActivity extends BackBaseActivity implements UpdateCompleteB
         long time1 = smdate.getTime();
         long time2 = bdate.getTime();
 
-        // A day is 86,400,000 ms; integer division drops any remainder, and a bdate earlier than
-        // smdate gives a negative count.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // A day is 86,400,000 ms; rounding keeps a 23- or 25-hour day across a daylight-saving
+        // change at one, and a bdate earlier than smdate gives a negative count.
+        long between_days = Math.round((time2 - time1) / (1000 * 3600 * 24.0));
 
         return between_days;
     }

@@ -2,7 +2,7 @@
  * Splash screen that does its startup work in onCreate and, 1.5 seconds after each resume, asks
  * SplashPresenter to check the connection. The activity registers itself as the presenter's
  * ISplashView, so the answer comes back through showOfflineHint, showRetryButton or
- * navigateToMain. The pending check is posted on splashLogo and removed in onDestroy.
+ * navigateToMain. The pending check is posted on splashLogo and removed in onPause and onDestroy.
  */
 package com.galdeza.mobisode.ui;
 
@@ -52,9 +52,16 @@ public class SplashActivity extends BaseActivity implements ISplashView {
     protected void onResume() {
         super.onResume();
         prepare();
-        // Runs on every resume, so each return to the screen posts another delayed check; the
+        // Runs on every resume, so each return to the screen posts a new delayed check; the
         // delay is in milliseconds.
         splashLogo.postDelayed(delayedTask, 1500);
+    }
+
+    @Override
+    protected void onPause() {
+        // A check still pending when the screen leaves is dropped; onResume posts it again.
+        splashLogo.removeCallbacks(delayedTask);
+        super.onPause();
     }
 
     @Override

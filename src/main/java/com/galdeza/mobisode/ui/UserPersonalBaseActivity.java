@@ -9,6 +9,7 @@ package com.galdeza.mobisode.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.galdeza.mobisode.api.UserApi;
@@ -41,7 +42,8 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
     public int userId;
     /**
      * Set by captureImageFromCamera and read later by the task in the camera case, so it has to
-     * survive until the result comes back.
+     * survive until the result comes back; it is kept in the saved state in case the activity is
+     * recreated meanwhile.
      */
     private String imagePath = "";
     /**
@@ -71,6 +73,18 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
             // request code for taking a picture with the camera
             startActivityForResult(intent, 4098);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath", "");
     }
 
     @Override

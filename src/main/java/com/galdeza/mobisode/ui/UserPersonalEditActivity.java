@@ -126,7 +126,7 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-
+                    UserPersonalEditActivity.this.failure(retrofitError);
                 }
             });
         } else if (flagMode == 2) {
@@ -376,7 +376,7 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
 
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                handleIdentifyCodeResult(null);
             }
         });
     }
@@ -396,6 +396,7 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
             } else {
                 SystemTools.showToast(this, getString(R.string.net_connect));
             }
+            setIdentifyCodeButtonEnabled(true);
         }
     }
 

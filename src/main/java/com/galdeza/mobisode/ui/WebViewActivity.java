@@ -2,7 +2,7 @@
  * Shows a web page in an HTML5WebView built in code, loading the URL passed as the starting
  * Intent's data. When a "title" extra is present, the view's own title bar shows it and its back
  * image closes the activity; the toolbar home item also closes it. Loading stops in onStop, and on
- * API 11 and up the WebView is paused in onPause.
+ * API 11 and up the WebView is paused in onPause and resumed in onResume.
  */
 package com.galdeza.mobisode.ui;
 
@@ -60,6 +60,14 @@ public class WebViewActivity extends BackBaseActivity implements View.OnClickLis
         super.onPause();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            webView.onResume();
         }
     }
 

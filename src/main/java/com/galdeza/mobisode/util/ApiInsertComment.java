@@ -1,6 +1,7 @@
 package com.galdeza.mobisode.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.galdeza.mobisode.api.MobisodeApi;
 import com.galdeza.mobisode.auth.UserService;
@@ -31,7 +32,7 @@ public abstract class ApiInsertComment implements Callback {
 
         StringBuffer sb = new StringBuffer();
         for (String key : params.keySet()) {
-            sb.append(key).append("=").append(params.get(key)).append("&");
+            sb.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
         }
 
         String realParams = sb.deleteCharAt(sb.length() - 1).toString();

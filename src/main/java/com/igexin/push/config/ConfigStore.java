@@ -266,7 +266,7 @@ public class ConfigStore implements DatabaseTable {
     writeConfig(db, 13, String.valueOf(PushConfig.roosterChanged));
     writeConfig(db, 14, String.valueOf(PushConfig.roosterUsable));
     writeConfig(db, 15, String.valueOf(PushConfig.heartInterval4g));
-    writeConfig(db, 3, String.valueOf(PushConfig.alarmInterval));
+    writeConfig(db, 16, String.valueOf(PushConfig.heartInterval2g));
     writeConfig(db, 17, String.valueOf(PushConfig.configFlag17));
     writeConfig(db, 18, String.valueOf(PushConfig.configFlag18));
     writeConfig(db, 19, String.valueOf(PushConfig.configFlag19));

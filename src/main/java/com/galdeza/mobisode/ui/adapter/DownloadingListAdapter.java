@@ -256,6 +256,8 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                     Download download = (Download) v.getTag();
                     try {
                         downloadManager.removeDownload(download);
+                        selectedItems.remove(download);
+                        completeListener.setButtonState(selectedItems.size());
                         notifyDataSetChanged();
                     } catch (SQLException e) {
                         Logger.e(e.getMessage(), e);

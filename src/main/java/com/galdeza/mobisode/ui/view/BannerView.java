@@ -100,6 +100,9 @@ public class BannerView extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                break;
             default:
                 break;
         }

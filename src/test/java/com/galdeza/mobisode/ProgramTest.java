@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -93,6 +94,12 @@ public class ProgramTest extends AppTestBase {
         FragmentActivity series = open("tv1001").get();
         assertEquals(ProgramDetailActivity.class, series.getClass());
         until(() -> shown(series).contains("暂停"));
+        View frame = series.findViewById(R.id.video_frame);
+        int height = frame.getLayoutParams().height;
+        find(frame, "全屏").performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame.getLayoutParams().height);
+        find(frame, "退出全屏").performClick();
+        assertEquals(height, frame.getLayoutParams().height);
         for (String text : new String[]{"山城往事 第1集", "简介", "剧集", "评论", "集数 ：12集", "主演 ：林远 周晴",
                 "导演 ：陈默", "年份 ：2016-03-01", "剧情简介 ：一座山城里三代人的悲欢离合。"}) {
             assertTrue(text, shown(series).contains(text));

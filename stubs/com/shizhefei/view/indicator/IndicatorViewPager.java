@@ -1,4 +1,4 @@
-// Stand-in for the ViewPagerIndicator library's (com.shizhefei) IndicatorViewPager, under the obfuscated names its callers use.
+// Stand-in for the ViewPagerIndicator library's (com.shizhefei) IndicatorViewPager, with the members its callers use.
 package com.shizhefei.view.indicator;
 
 import android.support.v4.app.Fragment;
@@ -34,45 +34,45 @@ public class IndicatorViewPager {
                 current = position;
                 IndicatorViewPager.this.indicator.setCurrentItem(position);
                 if (listener != null) {
-                    listener.a(pre, position);
+                    listener.onIndicatorPageChange(pre, position);
                 }
             }
         });
     }
 
-    public void a(IndicatorPagerAdapter adapter) {
-        viewPager.setAdapter(adapter.b_());
-        indicator.setAdapter(adapter.b());
+    public void setAdapter(IndicatorPagerAdapter adapter) {
+        viewPager.setAdapter(adapter.getPagerAdapter());
+        indicator.setAdapter(adapter.getIndicatorAdapter());
         current = viewPager.getCurrentItem();
         indicator.setCurrentItem(current);
     }
 
-    public void a(ScrollBar scrollBar) {
+    public void setIndicatorScrollBar(ScrollBar scrollBar) {
         indicator.setScrollBar(scrollBar);
     }
 
-    public void a(OnIndicatorPageChangeListener listener) {
+    public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener listener) {
         this.listener = listener;
     }
 
-    public int a() {
+    public int getCurrentItem() {
         return viewPager.getCurrentItem();
     }
 
-    public void a(int item, boolean anim) {
+    public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         current = item;
         indicator.setCurrentItem(item);
     }
 
     public interface OnIndicatorPageChangeListener {
-        void a(int preItem, int currentItem);
+        void onIndicatorPageChange(int preItem, int currentItem);
     }
 
     public interface IndicatorPagerAdapter {
-        PagerAdapter b_();
+        PagerAdapter getPagerAdapter();
 
-        Indicator.IndicatorAdapter b();
+        Indicator.IndicatorAdapter getIndicatorAdapter();
     }
 
     public static abstract class IndicatorFragmentPagerAdapter implements IndicatorPagerAdapter {
@@ -81,12 +81,12 @@ public class IndicatorViewPager {
         private Indicator.IndicatorAdapter indicatorAdapter = new Indicator.IndicatorAdapter() {
             @Override
             public int getCount() {
-                return a();
+                return IndicatorFragmentPagerAdapter.this.getCount();
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                return a(position, convertView, parent);
+                return getViewForTab(position, convertView, parent);
             }
         };
 
@@ -94,29 +94,29 @@ public class IndicatorViewPager {
             pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
-                    return a(position);
+                    return getFragmentForPage(position);
                 }
 
                 @Override
                 public int getCount() {
-                    return a();
+                    return IndicatorFragmentPagerAdapter.this.getCount();
                 }
             };
         }
 
-        public abstract int a();
+        public abstract int getCount();
 
-        public abstract View a(int position, View convertView, ViewGroup container);
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public abstract Fragment a(int position);
+        public abstract Fragment getFragmentForPage(int position);
 
         @Override
-        public PagerAdapter b_() {
+        public PagerAdapter getPagerAdapter() {
             return pagerAdapter;
         }
 
         @Override
-        public Indicator.IndicatorAdapter b() {
+        public Indicator.IndicatorAdapter getIndicatorAdapter() {
             return indicatorAdapter;
         }
     }

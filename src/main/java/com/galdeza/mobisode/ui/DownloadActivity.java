@@ -2,7 +2,7 @@
  * Shows cached downloads in two tabs, in progress and finished, with a tab strip over a ViewPager
  * and one edit toggle in the options menu. The toggle flips the editing flag and hands it to
  * EventBus inside a DownloadCachingEvent or a DownloadCachedEvent, chosen by the value of
- * indicatorViewPager.a(). Switching tabs resets the flag to false and the menu title to 编辑, then
+ * indicatorViewPager.getCurrentItem(). Switching tabs resets the flag to false and the menu title to 编辑, then
  * sends a non-editing event chosen the same way. viewPager and indicator must already be bound
  * when initPager runs, since it wraps them straight away.
  */
@@ -83,7 +83,7 @@ public class DownloadActivity extends BackBaseActivity {
 
 
             //分别选择缓存两个页面
-            if (indicatorViewPager.a()==0){
+            if (indicatorViewPager.getCurrentItem()==0){
                 EventBus.getDefault().post(new DownloadCachingEvent(editing));
             }else {
                 EventBus.getDefault().post(new DownloadCachedEvent(editing));
@@ -98,18 +98,18 @@ public class DownloadActivity extends BackBaseActivity {
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         // The ColorBar gets the tab_channel_text_2 colour and 2dp converted to pixels by
         // UiUtils.dpToPx.
-        indicatorViewPager.a(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
-        indicatorViewPager.a(new DownloadPagerAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setIndicatorScrollBar(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
+        indicatorViewPager.setAdapter(new DownloadPagerAdapter(getSupportFragmentManager()));
 
-        indicatorViewPager.a(new IndicatorViewPager.OnIndicatorPageChangeListener() {
+        indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int preItem, int currentItem) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
                 //切换的时候需要取消编辑事件  因为有 2个页面 因此要恢复原来未编辑的位置
                 editMenuItem.setTitle("编辑");
                 // Cleared on every page change, whatever its previous value, so the next toggle
                 // tap again goes from 编辑 to 取消.
                 editing = false;
-                if (indicatorViewPager.a()==0){
+                if (indicatorViewPager.getCurrentItem()==0){
                     EventBus.getDefault().post(new DownloadCachingEvent(editing));
                 }else {
                     EventBus.getDefault().post(new DownloadCachedEvent(editing));
@@ -140,13 +140,13 @@ public class DownloadActivity extends BackBaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Two pages while titles holds two labels.
             return titles.length;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled tab view is only relabelled; a new one is inflated from tab_register only
             // when convertView is null.
             TextView textView = (TextView) convertView;
@@ -159,7 +159,7 @@ public class DownloadActivity extends BackBaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             BaseFragment baseFragment = null;
             // Position 0 gives DownloadCachingFragment and 1 gives DownloadCachedFragment; any
             // other position falls through and returns null.

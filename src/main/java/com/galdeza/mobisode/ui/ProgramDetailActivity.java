@@ -61,15 +61,15 @@ public class ProgramDetailActivity extends BackBaseActivity implements PlaybackC
         playerParams = playerLayout.getLayoutParams();
 
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager((Indicator) findViewById(R.id.indicator), (ViewPager) findViewById(R.id.viewpager));
-        indicatorViewPager.a(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
-        indicatorViewPager.a(new IndicatorViewPager.IndicatorPagerAdapter() {
+        indicatorViewPager.setIndicatorScrollBar(new ColorBar(this, getResources().getColor(R.color.tab_channel_text_2), UiUtils.dpToPx(this, 2)));
+        indicatorViewPager.setAdapter(new IndicatorViewPager.IndicatorPagerAdapter() {
             @Override
-            public PagerAdapter b_() {
+            public PagerAdapter getPagerAdapter() {
                 return getPageAdapter();
             }
 
             @Override
-            public Indicator.IndicatorAdapter b() {
+            public Indicator.IndicatorAdapter getIndicatorAdapter() {
                 return new ProgramDetailTitleAdapter(getTitles());
             }
         });

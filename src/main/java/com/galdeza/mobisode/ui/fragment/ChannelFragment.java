@@ -48,19 +48,19 @@ public class ChannelFragment extends BaseLoadFragment {
         if (indicatorViewPager != null) {
             typeMode = !typeMode;
             orderTypeButton.setText(typeMode ? "类型" : "年份");
-            indicatorViewPager.a(new IndicatorViewPager.IndicatorPagerAdapter() {
+            indicatorViewPager.setAdapter(new IndicatorViewPager.IndicatorPagerAdapter() {
 
                 @Override
-                public PagerAdapter b_() {
+                public PagerAdapter getPagerAdapter() {
                     return getPageAdapter(typeMode);
                 }
 
                 @Override
-                public Indicator.IndicatorAdapter b() {
+                public Indicator.IndicatorAdapter getIndicatorAdapter() {
                     return getTitleAdapter(typeMode);
                 }
             });
-            indicatorViewPager.a(0, true);
+            indicatorViewPager.setCurrentItem(0, true);
         }
     }
 
@@ -88,17 +88,17 @@ public class ChannelFragment extends BaseLoadFragment {
             showContent();
             indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
             // 设置滚动条
-            indicatorViewPager.a(new ColorBar(getActivity(), getResources().getColor(
+            indicatorViewPager.setIndicatorScrollBar(new ColorBar(getActivity(), getResources().getColor(
                     R.color.tab_channel_text_2), UiUtils.dpToPx(getActivity(), 2.0F)));
-            indicatorViewPager.a(new IndicatorViewPager.IndicatorPagerAdapter() {
+            indicatorViewPager.setAdapter(new IndicatorViewPager.IndicatorPagerAdapter() {
 
                 @Override
-                public PagerAdapter b_() {
+                public PagerAdapter getPagerAdapter() {
                     return channelPageAdapter == null ? getPageAdapter(typeMode) : channelPageAdapter;
                 }
 
                 @Override
-                public Indicator.IndicatorAdapter b() {
+                public Indicator.IndicatorAdapter getIndicatorAdapter() {
                     return channelPageTitleAdapter == null ? getTitleAdapter(typeMode) : channelPageTitleAdapter;
                 }
             });

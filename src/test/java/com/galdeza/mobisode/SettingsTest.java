@@ -2,6 +2,7 @@ package com.galdeza.mobisode;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -49,7 +50,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void switchesStoreMobileDownloadsAndTurnPushOffAndOn() throws Exception {
         Activity settings = settings();
-        final SharedPreferences preferences = settings.getSharedPreferences("mobisode", 0);
+        final SharedPreferences preferences = settings.getSharedPreferences("mobisode", Context.MODE_PRIVATE);
         switchOf(settings, "允许2G/3G/4G网络下载").performClick();
         assertTrue(preferences.getBoolean("is2G3G", false));
 
@@ -71,7 +72,7 @@ public class SettingsTest extends AppTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertFalse(PushConfig.pushServiceUsable);
-        assertEquals("", settings.getSharedPreferences("mobisode", 0).getString("clientid", ""));
+        assertEquals("", settings.getSharedPreferences("mobisode", Context.MODE_PRIVATE).getString("clientid", ""));
         assertTrue(switchOf(settings(), "关闭消息推送").isChecked());
     }
 

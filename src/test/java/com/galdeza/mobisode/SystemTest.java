@@ -2,6 +2,7 @@ package com.galdeza.mobisode;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -124,9 +125,9 @@ public class SystemTest extends AppTestBase {
     public void pushReceiverStoresClientIdSetsTagAndTakesPayload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitUntil(() -> app.getSharedPreferences("mobisode", 0).getString("clientid", "").length() > 0);
+        waitUntil(() -> app.getSharedPreferences("mobisode", Context.MODE_PRIVATE).getString("clientid", "").length() > 0);
         assertEquals(SettingsStore.getInstance().getClientId(),
-                app.getSharedPreferences("mobisode", 0).getString("clientid", ""));
+                app.getSharedPreferences("mobisode", Context.MODE_PRIVATE).getString("clientid", ""));
         assertTrue(logged("PushManager", "setTag 1.0"));
 
         app.sendBroadcast(new Intent(PushManager.ACTION).setPackage(app.getPackageName())

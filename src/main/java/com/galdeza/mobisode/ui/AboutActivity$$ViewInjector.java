@@ -6,7 +6,6 @@
 package com.galdeza.mobisode.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,8 +17,8 @@ public class AboutActivity$$ViewInjector<T extends AboutActivity> extends BaseAc
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.version_code, "field 'version_code'");
-    target.versionCode = (TextView) finder.castView(view, R.id.version_code, "field 'version_code'");
+    view = finder.findRequiredView(source, R.id.version_code, "field 'version_code'");
+    target.versionCode = finder.castView(view, R.id.version_code, "field 'version_code'");
   }
 
   @Override public void reset(T target) {

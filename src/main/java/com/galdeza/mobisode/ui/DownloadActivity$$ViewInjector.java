@@ -5,14 +5,12 @@
  */
 package com.galdeza.mobisode.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.ui.base.BaseActivity$$ViewInjector;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 public class DownloadActivity$$ViewInjector<T extends DownloadActivity> extends BaseActivity$$ViewInjector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -21,10 +19,10 @@ public class DownloadActivity$$ViewInjector<T extends DownloadActivity> extends 
     View view;
     // The description strings name mVpRegister and mIndicator, while the fields filled are
     // viewPager and indicator.
-    view = (View) finder.findRequiredView(source, R.id.vpRegister, "field 'mVpRegister'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.vpRegister, "field 'mVpRegister'");
-    view = (View) finder.findRequiredView(source, R.id.fxIndicator, "field 'mIndicator'");
-    target.indicator = (FixedIndicatorView) finder.castView(view, R.id.fxIndicator, "field 'mIndicator'");
+    view = finder.findRequiredView(source, R.id.vpRegister, "field 'mVpRegister'");
+    target.viewPager = finder.castView(view, R.id.vpRegister, "field 'mVpRegister'");
+    view = finder.findRequiredView(source, R.id.fxIndicator, "field 'mIndicator'");
+    target.indicator = finder.castView(view, R.id.fxIndicator, "field 'mIndicator'");
   }
 
   @Override public void reset(T target) {

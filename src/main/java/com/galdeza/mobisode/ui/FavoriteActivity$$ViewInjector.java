@@ -5,8 +5,6 @@
 package com.galdeza.mobisode.ui;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,10 +17,10 @@ public class FavoriteActivity$$ViewInjector<T extends FavoriteActivity> extends 
 
     View view;
     // The description strings name the layout ids rather than the Java fields they fill.
-    view = (View) finder.findRequiredView(source, R.id.view_grid, "field 'view_grid'");
-    target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'view_grid'");
-    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
+    view = finder.findRequiredView(source, R.id.view_grid, "field 'view_grid'");
+    target.gridView = finder.castView(view, R.id.view_grid, "field 'view_grid'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
   }
 
   @Override public void reset(T target) {

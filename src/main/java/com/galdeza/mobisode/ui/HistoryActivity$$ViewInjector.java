@@ -6,10 +6,7 @@
  */
 package com.galdeza.mobisode.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +21,14 @@ public class HistoryActivity$$ViewInjector<T extends HistoryActivity> extends Ba
     View view;
     // list_view is looked up with findOptionalView and a null description, unlike the other views, which
     // use findRequiredView with a description.
-    view = (View) finder.findOptionalView(source, R.id.list_view, null);
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.list_view, "field 'list_view'");
-    view = (View) finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
-    target.deleteLayout = (LinearLayout) finder.castView(view, R.id.linear_delete_layout, "field 'linear_delete_layout'");
-    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
-    view = (View) finder.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'clickSelectAll'");
-    target.selectAllText = (TextView) finder.castView(view, R.id.select_all, "field 'select_all'");
+    view = finder.findOptionalView(source, R.id.list_view, null);
+    target.recyclerView = finder.castView(view, R.id.list_view, "field 'list_view'");
+    view = finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    target.deleteLayout = finder.castView(view, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
+    view = finder.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'clickSelectAll'");
+    target.selectAllText = finder.castView(view, R.id.select_all, "field 'select_all'");
     // The view just stored in selectAllText also receives this listener, so the label and its
     // click handling share one widget.
     view.setOnClickListener(
@@ -43,8 +40,8 @@ public class HistoryActivity$$ViewInjector<T extends HistoryActivity> extends Ba
         }
       });
     // The delete view both shows the count set by setButtonState and triggers deletion.
-    view = (View) finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'clickDelete'");
-    target.deleteText = (TextView) finder.castView(view, R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'clickDelete'");
+    target.deleteText = finder.castView(view, R.id.delete, "field 'delete'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -7,9 +7,6 @@ import butterknife.ButterKnife;
 import com.galdeza.mobisode.R;
 
 public class BaseActivity$$ViewInjector<T extends BaseActivity> implements ButterKnife.Injector<T> {
-    public BaseActivity$$ViewInjector() {
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view = finder.findOptionalView(source, R.id.title_bar, null);

@@ -8,9 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.galdeza.mobisode.R;
 
 public class BaseLoadFragment$$ViewInjector<T extends BaseLoadFragment> implements ButterKnife.Injector<T> {
-    public BaseLoadFragment$$ViewInjector() {
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         target.loadingView = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");

@@ -1,27 +1,21 @@
 package com.galdeza.mobisode.ui.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.ui.base.BaseLoadFragment$$ViewInjector;
-import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 public class ChannelFragment$$ViewInjector<T extends ChannelFragment> extends BaseLoadFragment$$ViewInjector<T> {
-    public ChannelFragment$$ViewInjector() {
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         super.inject(finder, target, source);
-        target.indicator = (ScrollIndicatorView) finder.castView((View) finder.findRequiredView(source, R.id.indicator, "field \'mIndicator\'"), R.id.indicator, "field \'mIndicator\'");
-        target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field \'mViewPager\'"), R.id.viewpager, "field \'mViewPager\'");
-        View view = (View) finder.findRequiredView(source, R.id.order_type, "field \'order_type\' and method \'onOrderTypeChange\'");
-        target.orderTypeButton = (Button) finder.castView(view, R.id.order_type, "field \'order_type\'");
+        target.indicator = finder.castView(finder.findRequiredView(source, R.id.indicator, "field \'mIndicator\'"), R.id.indicator, "field \'mIndicator\'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field \'mViewPager\'"), R.id.viewpager, "field \'mViewPager\'");
+        View view = finder.findRequiredView(source, R.id.order_type, "field \'order_type\' and method \'onOrderTypeChange\'");
+        target.orderTypeButton = finder.castView(view, R.id.order_type, "field \'order_type\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -2,9 +2,6 @@ package com.galdeza.mobisode.ui.fragment;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -14,26 +11,23 @@ import com.galdeza.mobisode.R;
 import com.galdeza.mobisode.ui.base.BaseLoadFragment$$ViewInjector;
 
 public class DetailCommentFragment$$ViewInjector<T extends DetailCommentFragment> extends BaseLoadFragment$$ViewInjector<T> {
-    public DetailCommentFragment$$ViewInjector() {
-    }
-
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         super.inject(finder, target, source);
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, android.R.id.list, "field 'mListView'"), android.R.id.list, "field 'mListView'");
-        View view = (View) finder.findRequiredView(source, R.id.edit_text, "field 'mEditText' and method 'onEditorAction'");
-        target.editText = (EditText) finder.castView(view, R.id.edit_text, "field 'mEditText'");
+        target.listView = finder.castView(finder.findRequiredView(source, android.R.id.list, "field 'mListView'"), android.R.id.list, "field 'mListView'");
+        View view = finder.findRequiredView(source, R.id.edit_text, "field 'mEditText' and method 'onEditorAction'");
+        target.editText = finder.castView(view, R.id.edit_text, "field 'mEditText'");
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView p1, int p2, KeyEvent p3) {
                 return target.onCommentEditorAction(p1, p2, p3);
             }
         });
-        target.countView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.count, "field 'mCount'"), R.id.count, "field 'mCount'");
-        target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progressbar, "field 'mProgressbar'"), R.id.progressbar, "field 'mProgressbar'");
-        View view2 = (View) finder.findRequiredView(source, R.id.click_view, "field 'click_view' and method 'checkOnLine'");
-        target.clickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        target.countView = finder.castView(finder.findRequiredView(source, R.id.count, "field 'mCount'"), R.id.count, "field 'mCount'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressbar, "field 'mProgressbar'"), R.id.progressbar, "field 'mProgressbar'");
+        view = finder.findRequiredView(source, R.id.click_view, "field 'click_view' and method 'checkOnLine'");
+        target.clickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.checkLogin();

@@ -10,12 +10,12 @@ public class DetailInfoFragment$$ViewInjector<T extends DetailInfoFragment>
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     target.titleViews = ButterKnife.Finder.listOf(new TextView[]{
-        (TextView) finder.findRequiredView(source, R.id.title, "field 'mViewList'"),
-        (TextView) finder.findRequiredView(source, R.id.series, "field 'mViewList'"),
-        (TextView) finder.findRequiredView(source, R.id.star, "field 'mViewList'"),
-        (TextView) finder.findRequiredView(source, R.id.director, "field 'mViewList'"),
-        (TextView) finder.findRequiredView(source, R.id.year, "field 'mViewList'"),
-        (TextView) finder.findRequiredView(source, R.id.description, "field 'mViewList'")});
+        finder.findRequiredView(source, R.id.title, "field 'mViewList'"),
+        finder.findRequiredView(source, R.id.series, "field 'mViewList'"),
+        finder.findRequiredView(source, R.id.star, "field 'mViewList'"),
+        finder.findRequiredView(source, R.id.director, "field 'mViewList'"),
+        finder.findRequiredView(source, R.id.year, "field 'mViewList'"),
+        finder.findRequiredView(source, R.id.description, "field 'mViewList'")});
   }
 
   @Override public void reset(T target) {

@@ -1,11 +1,9 @@
 package com.galdeza.mobisode.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdeza.mobisode.R;
 
@@ -13,21 +11,28 @@ public class DownloadCachedFragment$$ViewInjector<T extends DownloadCachedFragme
     implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.download_system_info, "field 'systemInfo'");
-    target.systemInfo = (TextView) finder.castView(view, R.id.download_system_info, "field 'systemInfo'");
-    view = (View) finder.findRequiredView(source, R.id.download_list, "field 'mListView'");
-    target.listView = (ListView) finder.castView(view, R.id.download_list, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
+    view = finder.findRequiredView(source, R.id.download_system_info, "field 'systemInfo'");
+    target.systemInfo = finder.castView(view, R.id.download_system_info, "field 'systemInfo'");
+    view = finder.findRequiredView(source, R.id.download_list, "field 'mListView'");
+    target.listView = finder.castView(view, R.id.download_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.linear_delete_layout, "field 'linear_delete_layout'");
     target.deleteLayout = view;
-    view = (View) finder.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'onSelectAllClick'");
-    target.selectAllButton = (TextView) finder.castView(view, R.id.select_all, "field 'select_all'");
-    view.setOnClickListener(new DownloadCachedFragment$$ViewInjector$1(this, target));
-    view = (View) finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onDeleteClick'");
-    target.deleteButton = (TextView) finder.castView(view, R.id.delete, "field 'delete'");
-    view.setOnClickListener(new DownloadCachedFragment$$ViewInjector$2(this, target));
-    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
-    target.emptyLayout =
-        (LinearLayout) finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
+    view = finder.findRequiredView(source, R.id.select_all, "field 'select_all' and method 'onSelectAllClick'");
+    target.selectAllButton = finder.castView(view, R.id.select_all, "field 'select_all'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toggleSelectAll();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onDeleteClick'");
+    target.deleteButton = finder.castView(view, R.id.delete, "field 'delete'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.deleteSelected();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'empty_layout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'empty_layout'");
   }
 
   @Override public void reset(T target) {

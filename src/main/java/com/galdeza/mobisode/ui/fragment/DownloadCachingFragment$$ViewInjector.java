@@ -14,8 +14,8 @@ import com.galdeza.mobisode.R;
 public class DownloadCachingFragment$$ViewInjector<T extends DownloadCachingFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Each pair of calls takes the same id twice, first against source and then against the
-    // returned view, before assigning the typed field.
+    // Each view is looked up once against source; castView does no second lookup and only returns
+    // that view typed as the field.
     view = finder.findRequiredView(source, R.id.download_system_info, "field 'systemInfo'");
     target.systemInfo = finder.castView(view, R.id.download_system_info, "field 'systemInfo'");
 

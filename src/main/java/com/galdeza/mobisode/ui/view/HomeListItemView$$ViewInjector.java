@@ -2,8 +2,6 @@ package com.galdeza.mobisode.ui.view;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,10 +12,10 @@ public class HomeListItemView$$ViewInjector<T extends HomeListItemView> implemen
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = finder.castView(finder.findRequiredView(source, R.id.view_title, "field 'mTitle'"), R.id.view_title, "field 'mTitle'");
-        target.titleView = (TextView) view;
+        view = finder.findRequiredView(source, R.id.view_title, "field 'mTitle'");
+        target.titleView = finder.castView(view, R.id.view_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.view_grid, "field 'mGridView' and method 'onProgramItemClick'");
-        target.gridView = (GridView) finder.castView(view, R.id.view_grid, "field 'mGridView'");
+        target.gridView = finder.castView(view, R.id.view_grid, "field 'mGridView'");
         ((AdapterView<?>) view).setOnItemClickListener(new ProgramItemClickListener(this, target));
         ((View) finder.findRequiredView(source, R.id.view_more, "method 'onMoreClick'")).setOnClickListener(new MoreClickListener(this, target));
     }

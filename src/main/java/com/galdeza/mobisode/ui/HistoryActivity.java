@@ -167,10 +167,10 @@ public class HistoryActivity extends BackBaseActivity implements UpdateCompleteB
     }
 
     @Override
-    public void setButtonEnabled(boolean enabled) {
-        // Only the disabled case acts: editing ends, the delete bar slides out, the edit item is
+    public void setButtonEnabled(boolean hasItems) {
+        // Only an empty list acts: editing ends, the delete bar slides out, the edit item is
         // hidden and the empty layout is shown; true changes nothing.
-        if (!enabled) {
+        if (!hasItems) {
             editing = false;
             deleteLayout.setVisibility(View.GONE);
 
@@ -221,9 +221,7 @@ public class HistoryActivity extends BackBaseActivity implements UpdateCompleteB
 
         // A day is 86,400,000 ms; rounding keeps a 23- or 25-hour day across a daylight-saving
         // change at one, and a bdate earlier than smdate gives a negative count.
-        long between_days = Math.round((time2 - time1) / (1000 * 3600 * 24.0));
-
-        return between_days;
+        return Math.round((time2 - time1) / (1000 * 3600 * 24.0));
     }
 
     private void classifyHistory(List<History> histories) {

@@ -1,10 +1,11 @@
 /*
- * Callback that sets a button's enabled flag and an int state.
+ * Callback through which a list adapter reports whether its list still has items
+ * (setButtonEnabled) and how many items are selected (setButtonState).
  */
 package com.galdeza.mobisode.ui;
 
 public interface UpdateCompleteButtonListener {
-    void setButtonEnabled(boolean enabled);
+    void setButtonEnabled(boolean hasItems);
 
-    void setButtonState(int state);
+    void setButtonState(int count);
 }

@@ -18,8 +18,8 @@ import java.util.List;
 public class ChannelPageTitleAdapter extends BasePageTitleAdapter<ChannelItem> {
 
 
-    public ChannelPageTitleAdapter(List<ChannelItem> t) {
-        super(t);
+    public ChannelPageTitleAdapter(List<ChannelItem> channelItems) {
+        super(channelItems);
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Shows comments with avatar, nickname, content, time and praise count, and lets the user praise a
  * comment once per list position. Praises go through ApiPraiseComment. On success the position is
- * recorded in praisedIds, the comment's local count goes up by one, and the list is redrawn.
- * praisedIds exists only in this adapter instance.
+ * recorded in praisedPositions, the comment's local count goes up by one, and the list is redrawn.
+ * praisedPositions exists only in this adapter instance.
  */
 package com.galdeza.mobisode.ui.adapter;
 
@@ -30,7 +30,7 @@ public class CommentAdapter extends BaseAdapter<Comment> {
      * Holds list positions, not comment ids, of comments praised through this adapter; a position
      * is added only after the server call succeeds.
      */
-    List<Integer> praisedIds = new ArrayList<>();
+    List<Integer> praisedPositions = new ArrayList<>();
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
@@ -55,13 +55,13 @@ public class CommentAdapter extends BaseAdapter<Comment> {
             @Override
             public void onClick(View view) {
                 // A tap on a recorded position only shows a toast and sends no request.
-                if((praisedIds).contains(position)){
+                if((praisedPositions).contains(position)){
                     SystemTools.showToast(parent.getContext(),"这条评论您已经点过赞了");
                 }else {
                     new ApiPraiseComment(view.getContext()){
                         @Override
                         public void onSuccess() {
-                            praisedIds.add(position);
+                            praisedPositions.add(position);
                             // The count is updated locally instead of reloading, so the shown
                             // number goes up by one, for example from 7 to 8.
                             item.setPraise(item.getPraise()+1);

@@ -57,8 +57,8 @@ public class DetailDownloadAdapter extends BaseAdapter<SeriesItem> {
      * A number already present may be added again; contains only checks presence, so the cell
      * stays marked either way.
      */
-    public void addSelectedNumber(SeriesItem download) {
-        selectedNumbers.add(download.getNumber());
+    public void addSelectedNumber(SeriesItem seriesItem) {
+        selectedNumbers.add(seriesItem.getNumber());
         notifyDataSetChanged();
     }
 

@@ -53,18 +53,18 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
         }
         holder.titleView.setText(download.getFileName());
         holder.descView.setText(download.getDownloadUrl());
-        ((ViewHolder) convertView.getTag()).updateView(editMode, download);
-        ((ViewHolder) convertView.getTag()).checkBox.setTag(download);
-        ((ViewHolder) convertView.getTag()).checkBox.setOnCheckedChangeListener(this);
+        holder.updateView(editMode, download);
+        holder.checkBox.setTag(download);
+        holder.checkBox.setOnCheckedChangeListener(this);
         if (selectedItems.contains(download)) {
-            ((ViewHolder) convertView.getTag()).checkBox.setChecked(true);
+            holder.checkBox.setChecked(true);
         } else {
-            ((ViewHolder) convertView.getTag()).checkBox.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
         if (position == getCount() - 1 && !editMode) {
-            ((ViewHolder) convertView.getTag()).bottomView.setVisibility(View.VISIBLE);
+            holder.bottomView.setVisibility(View.VISIBLE);
         } else {
-            ((ViewHolder) convertView.getTag()).bottomView.setVisibility(View.GONE);
+            holder.bottomView.setVisibility(View.GONE);
 
         }
         return convertView;
@@ -121,7 +121,7 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
             }
         } else {
             if (selectedItems.contains(buttonView.getTag())) {
-                selectedItems.remove((Download) buttonView.getTag());
+                selectedItems.remove(buttonView.getTag());
             }
         }
         if (selectedItems.size() == getCount()) {

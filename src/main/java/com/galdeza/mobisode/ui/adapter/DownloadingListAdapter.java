@@ -83,11 +83,11 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
             holder = (DownloadItemViewHolder) convertView.getTag();
             holder.bind(download);
         }
-        ((DownloadItemViewHolder) convertView.getTag()).updateCheckBox(editMode, (Download) getItem(position));
-        ((DownloadItemViewHolder) convertView.getTag()).checkBox.setTag(download);
-        ((DownloadItemViewHolder) convertView.getTag()).checkBox.setOnCheckedChangeListener(this);
-        ((DownloadItemViewHolder) convertView.getTag()).stopButton.setTag(download);
-        ((DownloadItemViewHolder) convertView.getTag()).removeButton.setTag(download);
+        holder.updateCheckBox(editMode, download);
+        holder.checkBox.setTag(download);
+        holder.checkBox.setOnCheckedChangeListener(this);
+        holder.stopButton.setTag(download);
+        holder.removeButton.setTag(download);
         HttpHandler<File> handler = download.getHandler();
         if (handler != null) {
             RequestCallBack<File> callBack = handler.getRequestCallBack();
@@ -100,14 +100,14 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
             callBack.setUserTag(new WeakReference<>(holder));
         }
         if (selectedItems.contains(download)) {
-            ((DownloadItemViewHolder) convertView.getTag()).checkBox.setChecked(true);
+            holder.checkBox.setChecked(true);
         } else {
-            ((DownloadItemViewHolder) convertView.getTag()).checkBox.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
         if (position == getCount() - 1 && !editMode) {
-            ((DownloadItemViewHolder) convertView.getTag()).bottomView.setVisibility(View.VISIBLE);
+            holder.bottomView.setVisibility(View.VISIBLE);
         } else {
-            ((DownloadItemViewHolder) convertView.getTag()).bottomView.setVisibility(View.GONE);
+            holder.bottomView.setVisibility(View.GONE);
 
         }
         return convertView;
@@ -121,7 +121,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
             }
         } else {
             if (selectedItems.contains(buttonView.getTag())) {
-                selectedItems.remove((Download) buttonView.getTag());
+                selectedItems.remove(buttonView.getTag());
             }
         }
         if (selectedItems.size() == getCount()) {
@@ -172,8 +172,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                 for (int i = 0; i < selectedItems.size(); i++) {
                     downloadManager.removeDownload(selectedItems.get(i));
                 }
-                int count = getCount();
-                completeListener.setButtonEnabled(count > 0);
+                completeListener.setButtonEnabled(getCount() > 0);
                 selectedItems.clear();
                 completeListener.setButtonState(0);
             } catch (SQLException e) {
@@ -312,8 +311,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                     statusView.setText("等待中");
                     break;
                 case SUCCESS:
-                    int count = getCount();
-                    completeListener.setButtonEnabled(count > 0);
+                    completeListener.setButtonEnabled(getCount() > 0);
                     break;
                 case FAILURE:
                     stopButton.setBackgroundResource(R.drawable.list_btn_wait);

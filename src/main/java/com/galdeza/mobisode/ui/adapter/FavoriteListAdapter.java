@@ -39,12 +39,12 @@ public class FavoriteListAdapter extends BaseAdapter<Favorite> implements
 					R.layout.list_item_favorite, parent, false);
 			convertView.setTag(new FavoriteItemHolder(convertView));
 		}
-		Favorite hotSong = getItem(position);
+		Favorite favorite = getItem(position);
 		FavoriteItemHolder holder = (FavoriteItemHolder) convertView.getTag();
 		holder.imageView.setAspectRatio(1.75F);
-		holder.imageView.setImageURI(Uri.parse(hotSong.getImg()));
-		holder.titleView.setText(hotSong.getTitle());
-		holder.detailView.setText(hotSong.getDescription());
+		holder.imageView.setImageURI(Uri.parse(favorite.getImg()));
+		holder.titleView.setText(favorite.getTitle());
+		holder.detailView.setText(favorite.getDescription());
 		holder.favoriteView.setOnClickListener(this);
 		holder.imageView.setOnClickListener(this);
 		holder.imageView.setTag(position);

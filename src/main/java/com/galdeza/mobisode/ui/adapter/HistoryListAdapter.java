@@ -43,8 +43,7 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_history, parent, false);
-        SoftViewHolder holder = new SoftViewHolder(view);
-        return holder;
+        return new SoftViewHolder(view);
     }
 
     @Override
@@ -87,8 +86,8 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         return data.get(position).getAdapterType();
     }
 
-    public void setEditMode(boolean b) {
-        editMode = b;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         if (!editMode) {
             selectedIds.clear();
         }
@@ -169,12 +168,12 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     @Override
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {
-            if (!selectedIds.contains((String) v.getTag())) {
+            if (!selectedIds.contains(v.getTag())) {
                 selectedIds.add((String) v.getTag());
             }
         } else {
-            if (selectedIds.contains((String) v.getTag())) {
-                selectedIds.remove((String) v.getTag());
+            if (selectedIds.contains(v.getTag())) {
+                selectedIds.remove(v.getTag());
             }
         }
         if (selectedIds.size() == data.size()) {

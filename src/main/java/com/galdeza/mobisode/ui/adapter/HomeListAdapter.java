@@ -67,7 +67,7 @@ public class HomeListAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
         }
     }
 
-    public void stopBanner(){
+    public void scrollBannerToNext(){
         if(bannerView!=null)
             bannerView.scrollToNext();
     }

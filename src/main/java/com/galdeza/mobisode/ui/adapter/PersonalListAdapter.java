@@ -32,9 +32,7 @@ public class PersonalListAdapter extends BaseRecyclerAdapter<PersonalContent> im
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_personal, parent, false);
-        PersonalViewHolder holder = new PersonalViewHolder(view);
-
-        return holder;
+        return new PersonalViewHolder(view);
     }
 
     @Override

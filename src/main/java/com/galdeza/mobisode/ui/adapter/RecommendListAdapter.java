@@ -23,8 +23,7 @@ public class RecommendListAdapter extends BaseRecyclerAdapter<Recommend> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_recommend, parent, false);
-        SoftViewHolder holder = new SoftViewHolder(view);
-        return holder;
+        return new SoftViewHolder(view);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ChannelFragment extends BaseLoadFragment {
     ChannelPageAdapter channelPageAdapter;
     ChannelPageTitleAdapter channelPageTitleAdapter;
 
-    boolean typeMode = false;
+    boolean yearMode = false;
 
     @Override
     protected void handleData(Object data) {
@@ -46,18 +46,18 @@ public class ChannelFragment extends BaseLoadFragment {
 
     void toggleOrderType() {
         if (indicatorViewPager != null) {
-            typeMode = !typeMode;
-            orderTypeButton.setText(typeMode ? "类型" : "年份");
+            yearMode = !yearMode;
+            orderTypeButton.setText(yearMode ? "类型" : "年份");
             indicatorViewPager.setAdapter(new IndicatorViewPager.IndicatorPagerAdapter() {
 
                 @Override
                 public PagerAdapter getPagerAdapter() {
-                    return getPageAdapter(typeMode);
+                    return getPageAdapter(yearMode);
                 }
 
                 @Override
                 public Indicator.IndicatorAdapter getIndicatorAdapter() {
-                    return getTitleAdapter(typeMode);
+                    return getTitleAdapter(yearMode);
                 }
             });
             indicatorViewPager.setCurrentItem(0, true);
@@ -94,12 +94,12 @@ public class ChannelFragment extends BaseLoadFragment {
 
                 @Override
                 public PagerAdapter getPagerAdapter() {
-                    return channelPageAdapter == null ? getPageAdapter(typeMode) : channelPageAdapter;
+                    return channelPageAdapter == null ? getPageAdapter(yearMode) : channelPageAdapter;
                 }
 
                 @Override
                 public Indicator.IndicatorAdapter getIndicatorAdapter() {
-                    return channelPageTitleAdapter == null ? getTitleAdapter(typeMode) : channelPageTitleAdapter;
+                    return channelPageTitleAdapter == null ? getTitleAdapter(yearMode) : channelPageTitleAdapter;
                 }
             });
         }

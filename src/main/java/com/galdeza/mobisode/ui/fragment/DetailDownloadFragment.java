@@ -74,9 +74,9 @@ public class DetailDownloadFragment extends BaseFragment {
     DownloadUtil.startDownload(getActivity(), detail, position, spinner.getText().toString());
   }
 
-  public void onEvent(SeriesItem series) {
-    if (series.getType() == 2) {
-      adapter.addSelectedNumber(series);
+  public void onEvent(SeriesItem seriesItem) {
+    if (seriesItem.getType() == 2) {
+      adapter.addSelectedNumber(seriesItem);
     }
   }
 

@@ -94,8 +94,8 @@ public class DownloadCachedFragment extends BaseFragment
     adapter.deleteSelected();
   }
 
-  @Override public void setButtonEnabled(boolean editing) {
-    if (!editing) {
+  @Override public void setButtonEnabled(boolean hasItems) {
+    if (!hasItems) {
       this.editing = false;
       deleteLayout.setVisibility(View.GONE);
       deleteLayout.setAnimation(

@@ -102,9 +102,9 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
             case R.id.select_all:
                 // With 0 items checked, everything is selected and the label becomes "全部取消"; with,
                 // say, 2 checked, everything is cleared and the label returns to "全选".
-                int checknum = adapter.getSelectedCount();
-                adapter.selectAll(checknum == 0);
-                selectAll.setText(checknum != 0 ? "全选" : "全部取消");
+                int selectedCount = adapter.getSelectedCount();
+                adapter.selectAll(selectedCount == 0);
+                selectAll.setText(selectedCount != 0 ? "全选" : "全部取消");
                 break;
             case R.id.delete:
                 // The adapter answers the deletion through setButtonState and setButtonEnabled.
@@ -156,14 +156,14 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Called by the adapter with counts false once no entries remain: edit mode is left and the
+     * Called by the adapter with hasItems false once no entries remain: edit mode is left and the
      * empty view is shown, skipped if the fragment is detached. The list is always refreshed and a
      * DownloadCachedUpdateEvent is handed to EventBus.
      */
     @Override
-    public void setButtonEnabled(boolean counts) {
+    public void setButtonEnabled(boolean hasItems) {
         //数量为0后，取消编辑状态
-        if (getActivity() != null && !counts) {
+        if (getActivity() != null && !hasItems) {
             editMode = false;
             deleteLayout.setVisibility(View.GONE);
             deleteLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.delete_edit_slide_out_from_bottom));
@@ -174,9 +174,9 @@ public class DownloadCachingFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void setButtonState(int selectedNum) {
-        if (selectedNum > 0) {
-            delete.setText("删除" + "(" + selectedNum + ")");
+    public void setButtonState(int count) {
+        if (count > 0) {
+            delete.setText("删除" + "(" + count + ")");
             selectAll.setText("全部取消");
         } else {
             delete.setText("删除");

@@ -28,7 +28,7 @@ import retrofit.client.Response;
 public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
     GridView gridView;
     private ProgramListAdapter adapter;
-    private String programId;
+    private String channelId;
 
     @Override
     public void success(Object programItems, Response response) {
@@ -36,10 +36,10 @@ public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
         handleResponse((ProgramItem[]) programItems, response);
     }
 
-    public static HomeChannelMoreFragment newInstance(String params) {
+    public static HomeChannelMoreFragment newInstance(String channelId) {
         HomeChannelMoreFragment fragment = new HomeChannelMoreFragment();
         Bundle args = new Bundle();
-        args.putString("id", params);
+        args.putString("id", channelId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,12 +59,12 @@ public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
 
     @Override
     protected void loadData() {
-        // Without arguments programId stays null and is still sent in the request.
+        // Without arguments channelId stays null and is still sent in the request.
         if (getArguments() != null) {
-            programId = getArguments().getString("id");
+            channelId = getArguments().getString("id");
         }
         showLoading();
-        RestAdapterUtils.createSeriesService(MobisodeApi.class).getChannelPrograms(programId, this);
+        RestAdapterUtils.createSeriesService(MobisodeApi.class).getChannelPrograms(channelId, this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
     }
 
     /**
-     * Reached from HomeChannelMoreFragment$$ViewInjector$1; position is used directly as the
+     * Reached from the injector's item-click listener; position is used directly as the
      * adapter index.
      */
     void onProgramClick(int position) {
@@ -83,11 +83,11 @@ public class HomeChannelMoreFragment extends BaseLoadFragment<ProgramItem[]> {
     }
 
 
-    public void handleResponse(ProgramItem[] response, Response response2) {
+    public void handleResponse(ProgramItem[] programItems, Response response) {
         hideLoading();
         // A null body is treated as a failure, the same as a RetrofitError.
-        if(response!=null){
-            setData(response);
+        if(programItems!=null){
+            setData(programItems);
         }else{
             showError();
         }

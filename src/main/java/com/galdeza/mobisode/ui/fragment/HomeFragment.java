@@ -44,11 +44,11 @@ public class HomeFragment extends BaseLoadFragment {
 
 
     /**
-     * Only calls stopBanner on the adapter; it must not be called before onActivityCreated has
-     * created the adapter.
+     * Only calls scrollBannerToNext on the adapter; it must not be called before onActivityCreated
+     * has created the adapter.
      */
-    public void refreshList() {
-        adapter.stopBanner();
+    public void scrollBanner() {
+        adapter.scrollBannerToNext();
     }
 
     @Override
@@ -90,11 +90,11 @@ public class HomeFragment extends BaseLoadFragment {
         RestAdapterUtils.createSeriesService(MobisodeApi.class).getHomePage(this);
     }
 
-    public void handleResponse(HomePage response, Response response2) {
+    public void handleResponse(HomePage homePage, Response response) {
         hideLoading();
         // Only the string "0" counts as success; any other code shows the error view.
-        if (response.getErrorCode().equals("0")) {
-            setData(response);
+        if (homePage.getErrorCode().equals("0")) {
+            setData(homePage);
         } else {
             showError();
         }
@@ -114,9 +114,9 @@ public class HomeFragment extends BaseLoadFragment {
         }
         List<HomeChannelItem> newChannel = new ArrayList<>();
         // the banner programs form the first entry of the list
-        HomeChannelItem baner = new HomeChannelItem();
-        baner.setPrograms(result.getBanner());
-        newChannel.add(baner);
+        HomeChannelItem bannerItem = new HomeChannelItem();
+        bannerItem.setPrograms(result.getBanner());
+        newChannel.add(bannerItem);
         // For example, 3 banner programs and 4 channels give 5 rows: row 0 holds the 3 banner
         // programs and rows 1 to 4 are the channels in order.
         newChannel.addAll(result.getChannel());

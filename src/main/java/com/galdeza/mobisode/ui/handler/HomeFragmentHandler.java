@@ -18,7 +18,7 @@ public class HomeFragmentHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if(fragment!=null){
-                    fragment.refreshList();
+                    fragment.scrollBanner();
                 }
                 // 每5秒重复一次
                 sendEmptyMessageDelayed(0,5000);

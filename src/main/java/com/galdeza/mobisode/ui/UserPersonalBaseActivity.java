@@ -10,6 +10,7 @@ package com.galdeza.mobisode.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.galdeza.mobisode.api.UserApi;
@@ -66,10 +67,10 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
         imagePath = UploadImageUtils.createImagePath(this);
         // If no path could be created, the camera is not started and the user gets no message.
         if (!TextUtils.isEmpty(imagePath)) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this file, so case 4098 reads imagePath and not
             // the result intent.
-            intent.putExtra("output", Uri.fromFile(new File(imagePath)));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
             // request code for taking a picture with the camera
             startActivityForResult(intent, 4098);
         }
@@ -130,24 +131,22 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
          * path, or "" after an IOException.
          */
         protected String saveImage(Object... params) {
-            String path;
-            String s = "";
+            String path = "";
             try {
                 path = fromGallery ? UploadImageUtils.writeUriToSdcard(UserPersonalBaseActivity.this, imageUri) :
                         UploadImageUtils.writeFileToSdcard(UserPersonalBaseActivity.this, imagePath);
-                s = path;
             } catch (IOException e) {
                 // onPostExecute tells the user on the main thread
             }
-            return s;
+            return path;
         }
 
         @Override
         protected void onPostExecute(Object o) {
-            String imagePath = (String) o;
+            String savedPath = (String) o;
             // A null path also counts as empty and takes the else branch.
-            if (!TextUtils.isEmpty(imagePath)) {
-                uploadAvatar(new File(imagePath));
+            if (!TextUtils.isEmpty(savedPath)) {
+                uploadAvatar(new File(savedPath));
             } else {
                 SystemTools.showToast(UserPersonalBaseActivity.this, "对不起,无法找到此图片!");
             }
@@ -159,10 +158,10 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
         TypedFile typedFile = new TypedFile("application/octet-stream", imageFile);
         // Sends the file as a raw octet-stream together with "a" and userId as a string, e.g.
         // userId 0 becomes "0".
-        userApi.uploadHeadImage(typedFile, "a", String.valueOf(userId), new Callback() {
+        userApi.uploadHeadImage(typedFile, "a", String.valueOf(userId), new Callback<ErrorMessage>() {
             @Override
-            public void success(Object o, Response response) {
-                handleUploadResult((ErrorMessage) o, response);
+            public void success(ErrorMessage result, Response response) {
+                handleUploadResult(result, response);
             }
 
             public void handleUploadResult(ErrorMessage errorMessage, Response response) {
@@ -172,17 +171,17 @@ public class UserPersonalBaseActivity extends BackBaseActivity {
                 // which is parsed as a Uri and stored.
                 if (errorMessage != null && errorMessage.getErrorCode().equals("0")) {
                     UserService userService = UserService.getInstance(UserPersonalBaseActivity.this);
-                    String errorMessage1 = errorMessage.getErrorMessage();
+                    String avatarUrl = errorMessage.getErrorMessage();
                     if (adapter != null) {
                         if (adapter.getHeadView() != null) {
-                            adapter.getHeadView().setImageURI(Uri.parse(errorMessage1));
+                            adapter.getHeadView().setImageURI(Uri.parse(avatarUrl));
                         }
                     }
                     // Assumes row 0 is the avatar row and rebuilds it with the avatar label and
                     // the new value.
-                    personalContents.set(0, new PersonalContent("A", "头像", errorMessage1));
+                    personalContents.set(0, new PersonalContent("A", "头像", avatarUrl));
                     SystemTools.showToast(UserPersonalBaseActivity.this, "上传头像成功!");
-                    userService.setAvatar(errorMessage1);
+                    userService.setAvatar(avatarUrl);
                 } else {
                     SystemTools.showToast(UserPersonalBaseActivity.this, "上传头像失败!");
                 }

@@ -109,8 +109,8 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
                 return;
             }
 
-            String mark = String.format("%s_%s_%s", nameInput.getText().toString(), mobileInput.getText().toString(), addressInput.getText().toString());
-            userApi.updateUserInfo(UserCreateParamsUtil.updateUserInfoParams("contact", String.valueOf(userId), mark),
+            String contact = String.format("%s_%s_%s", nameInput.getText().toString(), mobileInput.getText().toString(), addressInput.getText().toString());
+            userApi.updateUserInfo(UserCreateParamsUtil.updateUserInfoParams("contact", String.valueOf(userId), contact),
                    this);
         } else if (flagMode == 3) {
             if (!SystemTools.isEmail(nameInput.getText().toString())) {
@@ -158,13 +158,13 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         DeviceUtils.hideSoftInput(this);
     }
 
-    private void onEmailResult(ErrorMessage response) {
-        if (response != null && response.getErrorCode().equals("0")) {
-            SystemTools.showToast(UserPersonalEditActivity.this, "请到邮箱点击链接，完成邮箱修改");
+    private void onEmailResult(ErrorMessage result) {
+        if (result != null && result.getErrorCode().equals("0")) {
+            SystemTools.showToast(this, "请到邮箱点击链接，完成邮箱修改");
             refreshUserProfile();
         } else {
-            SystemTools.showToast(UserPersonalEditActivity.this,
-                    response == null ? "" : "提交失败:" + response.getErrorMessage());
+            SystemTools.showToast(this,
+                    result == null ? "" : "提交失败:" + result.getErrorMessage());
         }
     }
 
@@ -182,26 +182,26 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         });
     }
 
-    public void onProfileSaved(UserProfile response, Response response2) {
-        if (response != null && response.getErrorCode().equals("0")) {
-            UserService.getInstance(this).updateUserProfile(response);
+    public void onProfileSaved(UserProfile profile, Response response) {
+        if (profile != null && profile.getErrorCode().equals("0")) {
+            UserService.getInstance(this).updateUserProfile(profile);
             finish();
         } else {
             SystemTools.showToast(this,
-                    response != null ? response
+                    profile != null ? profile
                             .getErrorMessage() : "提交失败！");
         }
     }
 
-    private void handleSaveResult(ErrorMessage response) {
-        if (response != null && response.getErrorCode().equals("0")) {
+    private void handleSaveResult(ErrorMessage result) {
+        if (result != null && result.getErrorCode().equals("0")) {
 
-            SystemTools.showToast(this, response.getErrorMessage());
+            SystemTools.showToast(this, result.getErrorMessage());
 
             refreshUserProfile();
         } else {
             SystemTools.showToast(this,
-                    response == null ? "" : "提交失败:" + response.getErrorMessage());
+                    result == null ? "" : "提交失败:" + result.getErrorMessage());
         }
     }
 
@@ -269,13 +269,13 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         handleSaveResponse(errorMessage, response);
     }
 
-    public void handleSaveResponse(ErrorMessage response, Response response2) {
-        handleSaveResult(response);
+    public void handleSaveResponse(ErrorMessage result, Response response) {
+        handleSaveResult(result);
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        SystemTools.showToast(UserPersonalEditActivity.this, "提交失败!");
+        SystemTools.showToast(this, "提交失败!");
     }
 
     void clearNameInput() {
@@ -365,8 +365,8 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         }
         userApi.sendMobileCode(UserCreateParamsUtil.sendMobileCodeParams(String.valueOf(verificationCode),
                 userMobileInput.getText().toString(), String.valueOf(userId)), new Callback<ErrorMessage>() {
-            public void onIdentifyCodeResult(ErrorMessage response, Response response2) {
-                handleIdentifyCodeResult(response);
+            public void onIdentifyCodeResult(ErrorMessage result, Response response) {
+                handleIdentifyCodeResult(result);
             }
 
             @Override
@@ -381,14 +381,14 @@ public class UserPersonalEditActivity extends BackBaseActivity implements Callba
         });
     }
 
-    final void handleIdentifyCodeResult(ErrorMessage response) {
-        if (response != null && response.getErrorCode().equals("0")) {
+    final void handleIdentifyCodeResult(ErrorMessage result) {
+        if (result != null && result.getErrorCode().equals("0")) {
             SystemTools.showToast(this, "验证码已发送!");
             preferences.putString("user_mobile_edit_identifyCode", verificationCode + "");
             preferences.putString("user_mobile_edit_mobile", userMobileInput.getText().toString());
             identifyCodeHandler.sendEmptyMessageDelayed(1, 30000);
-        } else if (response != null) {
-            SystemTools.showToast(this, response.getErrorMessage());
+        } else if (result != null) {
+            SystemTools.showToast(this, result.getErrorMessage());
             setIdentifyCodeButtonEnabled(true);
         } else {
             if (SystemTools.isNetworkAvailable(this)) {

@@ -4,8 +4,8 @@
  * UserPersonalEditActivity with a numeric flag. The rows are rebuilt from the locally stored
  * UserProfile on every onResume. A gender choice goes to UserApi.updateUser with this activity as
  * the Retrofit callback, and a successful reply replaces the gender row with the label saved
- * before the request. popupWindow and adapter2 are shared by the click listener, the two dialog
- * builders and the base-class image helpers.
+ * before the request. popupWindow and personalListAdapter are shared by the click listener, the
+ * two dialog builders and the base-class image helpers.
  */
 package com.galdeza.mobisode.ui;
 
@@ -35,9 +35,9 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class UserPersonalInfoActivity extends UserPersonalBaseActivity implements PersonalListAdapter.RecyclerItemOnClickListener,Callback {
+public class UserPersonalInfoActivity extends UserPersonalBaseActivity implements PersonalListAdapter.RecyclerItemOnClickListener,Callback<ErrorMessage> {
 
-    PersonalListAdapter adapter2;  // 显示个人资料(用户昵称,头像等)列表
+    PersonalListAdapter personalListAdapter;  // 显示个人资料(用户昵称,头像等)列表
     UserApi userApi;
 
 
@@ -51,11 +51,11 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
 
         // This activity is passed twice because it also implements RecyclerItemOnClickListener, so
         // row taps come back to onItemClick below.
-        adapter2 = new PersonalListAdapter(this, this);
+        personalListAdapter = new PersonalListAdapter(this, this);
         //创建默认的线性LayoutManager
         personalList.setLayoutManager(new LinearLayoutManager(this));
         //设置Adapter
-        personalList.setAdapter(adapter2);
+        personalList.setAdapter(personalListAdapter);
 
 
         // The Retrofit service is created once per activity and reused for every gender change.
@@ -118,7 +118,7 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
             personalContents.add(new PersonalContent("B","收货地址", "未设置"));
         }
 
-        adapter2.setData(personalContents);
+        personalListAdapter.setData(personalContents);
     }
 
 
@@ -150,10 +150,9 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
     }
 
     @Override
-    public void success(Object data, Response response) {
-        // Only the gender updateUser calls use this activity as callback, so the body is cast to
-        // ErrorMessage.
-        onGenderUpdated((ErrorMessage) data,response);
+    public void success(ErrorMessage result, Response response) {
+        // Only the gender updateUser calls use this activity as callback.
+        onGenderUpdated(result,response);
     }
 
     @Override
@@ -163,8 +162,8 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
 
     /**
      * Both popups share this listener, which dismisses the current popup before acting on the
-     * button id. Photo buttons hand adapter2 to the base-class image helpers, and gender buttons
-     * store the label and send "m" or "f" for userId.
+     * button id. Photo buttons hand personalListAdapter to the base-class image helpers, and gender
+     * buttons store the label and send "m" or "f" for userId.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -175,10 +174,10 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
             }
            switch (view.getId()) {
                case R.id.btn_take_photo:
-                    captureImageFromCamera(adapter2);
+                    captureImageFromCamera(personalListAdapter);
                    break;
                case R.id.btn_pick_photo:
-                   pickImageFromGallery(adapter2);
+                   pickImageFromGallery(personalListAdapter);
                    break;
                case R.id.btn_man:
                    selectedGender = "男";
@@ -234,18 +233,18 @@ public class UserPersonalInfoActivity extends UserPersonalBaseActivity implement
     /*
     * 修改性别的回调
     * */
-    public void onGenderUpdated(ErrorMessage code, Response response){
+    public void onGenderUpdated(ErrorMessage result, Response response){
         // An error code of "0" means success, and only then is row 2 replaced and the adapter
         // refreshed. Any other non-null code shows the server's message, and a null body does
         // nothing.
-        if(code!=null&& code.getErrorCode().equals("0")){
+        if(result!=null&& result.getErrorCode().equals("0")){
             personalContents.set(2,new PersonalContent("A","性别", selectedGender));
             UserProfile profile = UserService.getInstance(this).getUserProfile();
             profile.setGender(selectedGender.equals("男") ? "m" : "f");
             UserService.getInstance(this).updateUserProfile(profile);
-            adapter2.setData(personalContents);
-        }else if(code!=null){
-            SystemTools.showToast(this, code.getErrorMessage());
+            personalListAdapter.setData(personalContents);
+        }else if(result!=null){
+            SystemTools.showToast(this, result.getErrorMessage());
         }
     }
 }

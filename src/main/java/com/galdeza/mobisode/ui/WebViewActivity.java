@@ -39,7 +39,7 @@ public class WebViewActivity extends BackBaseActivity implements View.OnClickLis
         // Without a "title" extra the back image gets no listener, so only the home item or system
         // back closes the screen.
         if (getIntent().hasExtra("title")) {
-            webView.getImage_back().setOnClickListener(this);
+            webView.getImageBack().setOnClickListener(this);
             webView.setTitle(getIntent().getStringExtra("title"));
         }
 

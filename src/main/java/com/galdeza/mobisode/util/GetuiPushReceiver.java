@@ -13,7 +13,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferencesHelper pushMsgInfo=new SharedPreferencesHelper(context);
+		SharedPreferencesHelper preferences=new SharedPreferencesHelper(context);
 		Bundle bundle = intent.getExtras();
 		Log.d("GetuiSdkDemo", "onReceive() action=" + bundle.getInt("action"));
 		
@@ -34,7 +34,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 		// client id assigned
 		case 10002:
 			String cid = bundle.getString("clientid");
-			pushMsgInfo.putString("clientid", cid);
+			preferences.putString("clientid", cid);
 
 			Tag tag=new Tag();
 			tag.setName(AppUtils.getPushTag(context)+"");

@@ -5,10 +5,8 @@ import retrofit.client.OkClient;
 
 public class RestAdapterUtils {
     public static <T> T createSeriesService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://app.series.streaming.example/api")
                 .setClient(new OkClient())
                 .build();
@@ -16,10 +14,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createDataService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://data.streaming.example")
                 .setClient(new OkClient())
                 .build();
@@ -27,10 +23,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createCommentService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://comment.streaming.example")
                 .setClient(new OkClient())
                 .build();
@@ -38,10 +32,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createMobileService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://mobile.streaming.example/MobileService/json")
                 .setClient(new OkClient())
                 .build();
@@ -49,10 +41,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createExService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://ex.sta.streaming.example")
                 .setClient(new OkClient())
                 .build();
@@ -60,10 +50,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createPlayService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://play.sta.streaming.example")
                 .setClient(new OkClient())
                 .build();
@@ -71,10 +59,8 @@ public class RestAdapterUtils {
     }
 
     public static <T> T createAppService(Class<T> tClass) {
-        final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
-
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(logLevel)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint("http://app.sta.streaming.example")
                 .setClient(new OkClient())
                 .build();

@@ -110,8 +110,8 @@ public class BannerView extends RelativeLayout {
     }
 
     private void initView() {
-        DisplayMetrics metrics1 = getResources().getDisplayMetrics();
-        int min = Math.min(metrics1.widthPixels, metrics1.heightPixels);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int min = Math.min(metrics.widthPixels, metrics.heightPixels);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_banner, this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -39,7 +39,6 @@ public class HomeListItemView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         return super.onTouchEvent(event);
     }
 
@@ -57,9 +56,9 @@ public class HomeListItemView extends RelativeLayout {
         this.channelItem = item;
         titleView.setText(item.getTitle());
         adapter.setItems(item.getPrograms());
-        int codeSize = adapter.getCount();
-        int isMod = codeSize % 2 == 1 ? 1 : 0;
-        int rows = ((codeSize + isMod) / 2);
+        int itemCount = adapter.getCount();
+        int odd = itemCount % 2 == 1 ? 1 : 0;
+        int rows = ((itemCount + odd) / 2);
         //item中图片的宽高比为75:49
         gridView.getLayoutParams().height = rows * (itemWidth * 49 / 75 + UiUtils.dpToPx(getContext(), 35));
     }

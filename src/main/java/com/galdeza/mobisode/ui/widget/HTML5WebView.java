@@ -31,7 +31,7 @@ public class HTML5WebView extends WebView {
         return layout;
     }
 
-    public View getImage_back() {
+    public View getImageBack() {
         return imageBack;
     }
 

@@ -74,8 +74,7 @@ public class ImaPlayer {
         player.play();
     }
 
-    public void setFullscreenCallback(PlaybackControlLayer.FullscreenCallback fullscreenListener) {
-        final PlaybackControlLayer.FullscreenCallback callback = fullscreenListener;
+    public void setFullscreenCallback(final PlaybackControlLayer.FullscreenCallback callback) {
         this.fullscreenListener = new PlaybackControlLayer.FullscreenCallback() {
             @Override
             public void onGoToFullscreen() {
@@ -93,22 +92,21 @@ public class ImaPlayer {
         player.setFullscreenCallback(this.fullscreenListener);
     }
 
-    public void setSelectSeriesCallback(PlaybackControlLayer.SelectSeriesCallback callback, int currentPosition, ProgramItemDetail programItemDetail) {
-        final PlaybackControlLayer.SelectSeriesCallback callback1 = callback;
+    public void setSelectSeriesCallback(final PlaybackControlLayer.SelectSeriesCallback callback, int currentPosition, ProgramItemDetail programItemDetail) {
         seriesListener = new PlaybackControlLayer.SelectSeriesCallback() {
             @Override
             public void onOpenSeries() {
-                callback1.onOpenSeries();
+                callback.onOpenSeries();
             }
 
             @Override
             public void onCloseSeries() {
-                callback1.onCloseSeries();
+                callback.onCloseSeries();
             }
 
             @Override
             public void onSeriesSelected(int position) {
-                callback1.onSeriesSelected(position);
+                callback.onSeriesSelected(position);
             }
         };
         player.setSelectSeriesCallback(callback, currentPosition, programItemDetail);

@@ -25,8 +25,6 @@ public class SelectPopupWindow extends PopupWindow {
 	public SelectPopupWindow(final View anchor,Activity context,View contentView) {
 		super(context);
 		this.context = context;
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		
 		this.contentView = contentView;
 

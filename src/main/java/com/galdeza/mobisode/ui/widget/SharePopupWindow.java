@@ -31,10 +31,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	private String imageUrl;
 	private String content;
 
-	public SharePopupWindow(final View anchor,Activity context,int sharePlatform,String title,String siteUrl,String content,String imageUrl) {
+	public SharePopupWindow(final View anchor,Activity context,int shareType,String title,String siteUrl,String content,String imageUrl) {
 		super(context);
 		this.title = title;
-		shareType = sharePlatform;
+		this.shareType = shareType;
 		this.content = content;
 		this.siteUrl = siteUrl;
 		this.context = context;

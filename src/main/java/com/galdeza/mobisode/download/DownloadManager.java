@@ -120,8 +120,7 @@ public class DownloadManager {
      * @return 如果存在相同title视频则下载过
      */
     public boolean isDownloaded(String title) {
-        long result = downloadDao.queryBuilder().where(DownloadDao.Properties.Title.eq(title)).count();
-        return result > 0;
+        return downloadDao.queryBuilder().where(DownloadDao.Properties.Title.eq(title)).count() > 0;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.os.SystemClock;
 /* package */ class MediaClock {
 
   private boolean started;
-  private long referenceTimeUs;
-  private long referenceTimeMs;
+  private long timeUs;
+  private long deltaUs;
 
   /**
    * Starts the clock. Does nothing if the clock is already started.
@@ -17,7 +17,7 @@ import android.os.SystemClock;
   public void start() {
     if (!started) {
       started = true;
-      referenceTimeMs = positionMs(referenceTimeUs);
+      deltaUs = elapsedRealtimeMinus(timeUs);
     }
   }
 
@@ -26,7 +26,7 @@ import android.os.SystemClock;
    */
   public void stop() {
     if (started) {
-      referenceTimeUs = positionMs(referenceTimeMs);
+      timeUs = elapsedRealtimeMinus(deltaUs);
       started = false;
     }
   }
@@ -35,19 +35,19 @@ import android.os.SystemClock;
    * @param timeUs Sets the media time.
    */
   public void setTimeUs(long timeUs) {
-    referenceTimeUs = timeUs;
-    referenceTimeMs = positionMs(timeUs);
+    this.timeUs = timeUs;
+    deltaUs = elapsedRealtimeMinus(timeUs);
   }
 
   /**
    * @return The current media time in microseconds.
    */
   public long getTimeUs() {
-    return started ? positionMs(referenceTimeMs) : referenceTimeUs;
+    return started ? elapsedRealtimeMinus(deltaUs) : timeUs;
   }
 
   // Elapsed realtime in microseconds minus the given offset.
-  private long positionMs(long offsetUs) {
+  private long elapsedRealtimeMinus(long offsetUs) {
     return SystemClock.elapsedRealtime() * 1000L - offsetUs;
   }
 

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.igexin.common.base.crypto.CryptoUtil;
 import com.igexin.common.base.task.TaskManager;
 import com.igexin.push.core.CoreState;
-import com.igexin.push.core.bean.ConfigEntry;
 import com.igexin.push.core.db.DatabaseTable;
 import com.igexin.push.core.db.SettingsStore;
 import com.igexin.push.core.parser.IncrementalConfigParser;
@@ -230,11 +229,10 @@ public class ConfigStore implements DatabaseTable {
     if (!"2.4.1.0".equals(CoreState.sdkVersion)) {
       if (PushConfig.incrementalConfig != null) {
         if (PushConfig.incrementalConfig.getEntries().size() > 0) {
-          Iterator iterator = PushConfig.incrementalConfig.getEntries().keySet().iterator();
+          Iterator<String> iterator = PushConfig.incrementalConfig.getEntries().keySet().iterator();
           while (iterator.hasNext()) {
-            String name = ((ConfigEntry) PushConfig.incrementalConfig.getEntries().get(iterator.next())).getFileName();
-            String filePath = CoreState.configFileDir + "/" + name;
-            File f = new File(filePath);
+            String name = PushConfig.incrementalConfig.getEntries().get(iterator.next()).getFileName();
+            File f = new File(CoreState.configFileDir + "/" + name);
             if (f.exists()) {
               f.delete();
             }

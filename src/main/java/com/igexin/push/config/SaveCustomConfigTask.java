@@ -17,8 +17,7 @@ class SaveCustomConfigTask extends DatabaseTask {
   public void execute() {
     if (PushConfig.incrementalConfig != null) {
       byte[] content = IncrementalConfigParser.getInstance().toJsonString(PushConfig.incrementalConfig).getBytes();
-      byte[] encrypt = CryptoUtil.encrypt(content, CoreState.encryptKey);
-      owner.writeConfig(database, 20, encrypt);
+      owner.writeConfig(database, 20, CryptoUtil.encrypt(content, CoreState.encryptKey));
     }
   }
 }

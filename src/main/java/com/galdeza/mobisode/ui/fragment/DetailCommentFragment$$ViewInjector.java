@@ -19,8 +19,8 @@ public class DetailCommentFragment$$ViewInjector<T extends DetailCommentFragment
         target.editText = finder.castView(view, R.id.edit_text, "field 'mEditText'");
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView p1, int p2, KeyEvent p3) {
-                return target.onCommentEditorAction(p1, p2, p3);
+            public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+                return target.onCommentEditorAction(p0, p1, p2);
             }
         });
         target.countView = finder.castView(finder.findRequiredView(source, R.id.count, "field 'mCount'"), R.id.count, "field 'mCount'");
@@ -29,13 +29,13 @@ public class DetailCommentFragment$$ViewInjector<T extends DetailCommentFragment
         target.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
+            public void doClick(View p0) {
                 target.checkLogin();
             }
         });
         ((View) finder.findRequiredView(source, R.id.send, "method 'sendComment'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
+            public void doClick(View p0) {
                 target.sendComment();
             }
         });

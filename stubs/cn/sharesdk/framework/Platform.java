@@ -20,17 +20,12 @@ public class Platform {
         Toast.makeText(context, "已分享到" + name + "：" + params.title + " " + params.url, Toast.LENGTH_SHORT).show();
     }
 
+    // Keeps the title and address that share() tells of; the other values are taken and not used.
     public static class ShareParams {
-        private int shareType;
         private String title;
-        private String titleUrl;
         private String url;
-        private String siteUrl;
-        private String text;
-        private String imageUrl;
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setTitle(String title) {
@@ -38,7 +33,6 @@ public class Platform {
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setUrl(String url) {
@@ -46,15 +40,12 @@ public class Platform {
         }
 
         public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
     }
 }
